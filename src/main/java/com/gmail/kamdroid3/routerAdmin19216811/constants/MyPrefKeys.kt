@@ -1,0 +1,16 @@
+package com.gmail.kamdroid3.routerAdmin19216811.constants
+
+object MyPrefKeys {
+    //rate dialog
+    const val DISABLED_RATE_DIALOG_KEY = "DISABLED_RATE_DIALOG_KEY"
+    const val DISABLED_RATE_DIALOG_KEY_DEF_VALUE = false
+
+    const val ACCEPTED_RATE_DIALOG_KEY = "ACCEPTED_RATE_DIALOG_KEY"
+    const val ACCEPTED_RATE_DIALOG_KEY_DEF_VALUE = false
+
+    const val DAYS_TO_SHOW_RATE_DIALOG_KEY = "DAYS_TO_SHOW_RATE_DIALOG_KEY"
+    const val DAYS_TO_SHOW_RATE_DIALOG_KEY_DEF_VALUE = 3
+
+    const val LAUNCHES_TO_SHOW_RATE_DIALOG_KEY = "LAUNCHES_TO_SHOW_RATE_DIALOG_KEY"
+    const val LAUNCHES_TO_SHOW_RATE_DIALOG_KEY_DEF_VALUE = 5
+}

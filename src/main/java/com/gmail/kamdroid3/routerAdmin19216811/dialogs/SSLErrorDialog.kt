@@ -1,0 +1,162 @@
+package com.gmail.kamdroid3.routerAdmin19216811.dialogs
+
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.net.http.SslError
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import com.gmail.kamdroid3.routerAdmin19216811.R
+import com.gmail.kamdroid3.routerAdmin19216811.database.DBProvider
+import com.gmail.kamdroid3.routerAdmin19216811.databinding.CertificateErrorDialogBinding
+import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.MySSLError
+import com.gmail.kamdroid3.routerAdmin19216811.tools.HelpMethods
+import com.gmail.kamdroid3.routerAdmin19216811.tools.MyLogClass
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SSLErrorDialog : DialogFragment() {
+
+    companion object {
+        private var dialogTag: String = "ssl_dialog_tag"
+        var DIALOG_TAG: String
+            get() = dialogTag
+            set(value) { dialogTag = value }
+
+        fun newInstance(sslError: SslError?, link: String?, onCancel: () -> Unit, onContinue: () -> Unit) : SSLErrorDialog {
+            val d = SSLErrorDialog()
+            d.setCallbacks(sslError, link, onCancel, onContinue)
+            return d
+        }
+    }
+
+    //region - private vars -
+    private var sslError : SslError? = null
+    private var link : String? = null
+    private var onCancel : (() -> Unit)? = null
+    private var onContinue : (() -> Unit)? = null
+    //endregion
+
+    //region - message builder -
+    private fun buildErrorMessage(sslError: SslError?, link: String?, finalMsg: String) : String {
+        return when(sslError?.primaryError) {
+            SslError.SSL_IDMISMATCH -> getString(R.string.ssl_error_idmismatch, link, finalMsg)
+            SslError.SSL_EXPIRED -> getString(R.string.ssl_error_expired, link, finalMsg)
+            SslError.SSL_UNTRUSTED -> getString(R.string.ssl_error_untrusted, link, finalMsg)
+            SslError.SSL_NOTYETVALID -> getString(R.string.ssl_error_is_not_yet_valid, link, finalMsg)
+            SslError.SSL_INVALID -> getString(R.string.ssl_error_invalid, link, finalMsg)
+            SslError.SSL_DATE_INVALID -> getString(R.string.ssl_error_date_invalid, link, finalMsg)
+            else -> getString(R.string.ssl_error_default, link, finalMsg)
+        }
+    }
+    //endregion
+
+    //region - create error record for sql db -
+    private fun createErrorRecord(isAgree: Boolean) : MySSLError? {
+        return MySSLError(
+            url = sslError?.url ?: return null,
+            errorCode = sslError?.primaryError,
+            recordCreationTime = System.currentTimeMillis(),
+            issuedByCName = sslError?.certificate?.issuedBy?.cName,
+            issuedByDName = sslError?.certificate?.issuedBy?.dName,
+            issuedByOName = sslError?.certificate?.issuedBy?.oName,
+            issuedByUName = sslError?.certificate?.issuedBy?.uName,
+            issuedToCName = sslError?.certificate?.issuedTo?.cName,
+            issuedToDName = sslError?.certificate?.issuedTo?.dName,
+            issuedToOName = sslError?.certificate?.issuedTo?.oName,
+            issuedToUName = sslError?.certificate?.issuedTo?.uName,
+            isAgreedByUser = isAgree
+        )
+    }
+    //endregion
+
+    //region - handle actions from button - cancel or continue -
+    private fun logMessage(msg: String) {
+        MyLogClass.log("ss_dia", msg)
+    }
+    private fun handleCancel(saveIt: Boolean) {
+        if(saveIt) {
+            val error = createErrorRecord(false)
+            if(error != null) saveError(error)
+        }
+        onCancel?.invoke()
+        dismiss()
+    }
+
+    private fun handleContinue(saveIt: Boolean) {
+        if(saveIt) {
+            val error = createErrorRecord(true)
+            if(error != null) saveError(error)
+        }
+        logMessage("positive action")
+        onContinue?.invoke()
+        dismiss()
+    }
+    //endregion
+
+    //region - background job to save ErrorRecord in DB -
+    private fun saveError(error: MySSLError) {
+        val act = context?:return
+        val dao = DBProvider.getInstance(act).sslDao
+        lifecycleScope.launch(Dispatchers.IO) {
+            if(this@SSLErrorDialog.lifecycle.currentState >= Lifecycle.State.STARTED) {
+                dao.saveError(error)
+            }
+        }
+    }
+    //endregion
+
+    private fun setCallbacks(sslError: SslError?, link: String?, onCancel: () -> Unit, onContinue: () -> Unit) {
+        this.sslError = sslError
+        this.link = link
+        this.onCancel = onCancel
+        this.onContinue = onContinue
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        logMessage("oncreate dialog called")
+        val viewBinding = CertificateErrorDialogBinding.inflate(LayoutInflater.from(context))
+
+
+        val myContext = context?: throw RuntimeException("Null context")
+
+        val dia = AlertDialog.Builder(myContext)
+
+        val finalMsg = myContext.getString(R.string.ssl_error_final_msg)
+        val errorMessage = buildErrorMessage(sslError, link, finalMsg)
+
+        dia.setView(viewBinding.root)
+        viewBinding.msg.text = errorMessage
+        viewBinding.title.text = myContext.getString(R.string.ssl_error_dialog_title)
+        viewBinding.posBtn.text = myContext.getString(R.string.ssl_error_continue_btn_txt)
+        viewBinding.posBtn.setPadding(20,10,20,10)
+        viewBinding.negBtn.text = myContext.getString(R.string.auth_dialog_negative_btn)
+        viewBinding.negBtn.setBackgroundColor(Color.TRANSPARENT)
+
+        viewBinding.posBtn.setOnClickListener {
+            handleContinue(viewBinding.checkbox.isChecked)
+        }
+        viewBinding.negBtn.setOnClickListener {
+            handleCancel(viewBinding.checkbox.isChecked)
+        }
+
+        val myDialog = dia.create()
+        myDialog.setCancelable(false)
+        myDialog.setCanceledOnTouchOutside(false)
+
+        myDialog.setOnShowListener {
+            val act = this.lifecycleActivity ?: return@setOnShowListener
+            myDialog.window?.let { myWindow ->
+                val drawable = HelpMethods.getDrawableFromAttrs(act, R.attr.round_corners_dialog_bg)
+                myWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                myWindow.setBackgroundDrawable(drawable)
+            }
+        }
+
+        return myDialog
+    }
+}

@@ -1,0 +1,26 @@
+package com.gmail.kamdroid3.routerAdmin19216811.extensions
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import java.text.NumberFormat
+
+fun Double.roundTo(decimals: Int) : String {
+    return NumberFormat.getInstance().apply {
+        this.maximumFractionDigits = decimals
+    }.format(this)
+}
+
+fun AppCompatActivity.showDialog(tag: String?, dialogFragment: DialogFragment) {
+    if (!isFinishing) {
+        val fm = supportFragmentManager
+        fm.findFragmentByTag(tag)?.let {
+            fm.beginTransaction().remove(it)
+        }
+
+        lifecycleScope.launchWhenResumed {
+            if (!isFinishing)
+                dialogFragment.show(fm, tag)
+        }
+    }
+}

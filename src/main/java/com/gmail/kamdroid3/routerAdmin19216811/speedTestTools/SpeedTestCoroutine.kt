@@ -1,0 +1,66 @@
+package com.gmail.kamdroid3.routerAdmin19216811.speedTestTools
+
+import com.gmail.kamdroid3.routerAdmin19216811.tools.debugLog
+import fr.bmartel.speedtest.SpeedTestReport
+import fr.bmartel.speedtest.SpeedTestSocket
+import fr.bmartel.speedtest.inter.ISpeedTestListener
+import fr.bmartel.speedtest.model.SpeedTestError
+
+/**
+ * handle Speed Test Coroutine
+ */
+class SpeedTestCoroutine(
+        private val links: Array<String>,
+        private val testFeedback: TestFeedback
+) {
+
+    private var index = 0
+
+    val speedTestSocket = SpeedTestSocket()
+
+
+    private fun currentUrl(): String? {
+        TAG {"current index is $index, "}
+        return if (index < links.size) {
+            links[index]
+        } else null
+    }
+
+
+    private fun TAG(msg: () -> String) {
+        debugLog("sp_te_co", msg)
+    }
+
+    fun startTest() {
+
+        speedTestSocket.addSpeedTestListener(object : ISpeedTestListener {
+            override fun onCompletion(report: SpeedTestReport?) {
+                testFeedback.onTestCompleted(report)
+            }
+
+            override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {
+                index++    // move to next server
+                TAG {"error:  ${speedTestError?.name}"}
+                TAG {"index is $index, size is ${links.size}"}
+                TAG {"url is ${currentUrl()}"}
+                val url = currentUrl()
+                if (url != null) {
+                    speedTestSocket.startDownload(url)
+                } else {
+                    testFeedback.onTestFailed()
+                }
+            }
+
+            override fun onProgress(percent: Float, report: SpeedTestReport?) {
+                testFeedback.onTestProgress(percent,report)
+
+            }
+        })
+        TAG {"start url --> ${currentUrl()}"}
+        speedTestSocket.startDownload(currentUrl())
+    }
+
+    fun stop() {
+        speedTestSocket.forceStopTask()
+    }
+}

@@ -1,0 +1,51 @@
+package com.gmail.kamdroid3.routerAdmin19216811.weplan
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import bh.x0_2
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.awaitFirst
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import permissions.PermissionChecker
+import prefs.ModeState
+import prefs.WeplanStore
+import settings.WeplanMode
+
+class UpdateReceiver : BroadcastReceiver() {
+
+    override fun onReceive(context: Context?, intent: Intent?) {
+
+        if (intent?.action == Intent.ACTION_MY_PACKAGE_REPLACED && context != null) {
+
+            val weplanStore = WeplanStore(context)
+            val powerHelper = PermissionChecker(context)
+            val modeState = ModeState(context)
+
+            if (powerHelper.isGranted()) {
+                CoroutineScope(x0_2.b()).launch {
+
+                    val enabledFlow = weplanStore.enabledFlow()
+
+                    val enabled = awaitFirst(
+                        flow = enabledFlow
+                    )
+
+                    val modeFlow = modeState.currentFlow()
+
+                    val mode = awaitFirst(modeFlow)
+
+                    if (enabled) powerHelper.updateGranted(
+                        mode = mode
+                    )
+                }
+            } else {
+                CoroutineScope(x0_2.c()).launch {
+                    weplanStore.setMode(
+                        mode = WeplanMode.OFF
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
+
+import com.zalrobex.weplansdk.DataInfoSettings;
+
+import gson.SerializedName;
+
+public final class DataInfoSettingsResponse implements DataInfoSettings {
+
+    @SerializedName(value = "deleteOld")
+    @gson.Expose
+    private final boolean deleteOldDataEnabled;
+
+    @SerializedName(value = "validDays")
+    @gson.Expose
+    private final int validDays;
+
+    public DataInfoSettingsResponse() {
+        this.deleteOldDataEnabled = DataInfoSettings.Default.INSTANCE.canDeleteOldData();
+        this.validDays = DataInfoSettings.Default.INSTANCE.getDaysToConsiderDataValid();
+    }
+
+    @Override
+    public boolean canDeleteOldData() {
+        return deleteOldDataEnabled;
+    }
+
+    @Override
+    public int getDaysToConsiderDataValid() {
+        return validDays;
+    }
+}

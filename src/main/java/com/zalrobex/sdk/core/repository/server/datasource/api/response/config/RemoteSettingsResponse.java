@@ -1,0 +1,27 @@
+package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
+
+import com.zalrobex.weplansdk.RemoteSettings;
+
+import gson.Expose;
+import gson.SerializedName;
+
+public final class RemoteSettingsResponse implements RemoteSettings {
+
+    @SerializedName("cellIdentitySampleTime")
+    @Expose
+    private long cellIdentitySampleTime;
+
+    @SerializedName("minSendTime")
+    @Expose
+    private long remoteSettingsDelay;
+
+    @Override
+    public long getCellIdentitySampleTime() {
+        return cellIdentitySampleTime;
+    }
+
+    @Override
+    public long getRemoteSettingsDelay() {
+        return remoteSettingsDelay;
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalrobex.sdk.core.repository.sqlite.user
+
+import android.content.Context
+import com.zalrobex.sdk.core.database.user.UserDatabaseHelper
+import com.zalrobex.sdk.core.repository.sqlite.OrmLiteBasicDataSource
+
+abstract class UserOrmLiteBasicDataSource<RAW : Any> : OrmLiteBasicDataSource<RAW> {
+    constructor(
+        context: Context,
+        typeParameterClass: Class<RAW>
+    ): super(
+        typeParameterClass = typeParameterClass,
+        driver = UserDatabaseHelper.getInstance(context)
+    )
+}

@@ -1,0 +1,136 @@
+package com.zalrobex.utils.location.repository.datasource
+
+import android.content.Context
+import android.os.Looper
+import com.zalrobex.utils.async.doAsync
+import com.zalrobex.utils.async.uiThread
+import com.zalrobex.utils.location.domain.model.WeplanLocation
+import com.zalrobex.utils.location.domain.model.WeplanLocationCallback
+import com.zalrobex.utils.location.domain.model.WeplanLocationResultReadable
+import com.zalrobex.utils.location.domain.model.WeplanLocationSettings
+import com.zalrobex.utils.location.repository.WrappedLocation
+import com.huawei.hmf.tasks.Tasks
+import com.huawei.hms.location.FusedLocationProviderClient
+import com.huawei.hms.location.LocationAvailability
+import com.huawei.hms.location.LocationCallback
+import com.huawei.hms.location.LocationRequest
+import com.huawei.hms.location.LocationResult
+import com.huawei.hms.location.LocationServices
+
+class HuaweiApiLocationClient(context: Context): ApiLocationClient<LocationResult> {
+
+    private val client: FusedLocationProviderClient by lazy {
+        LocationServices.getFusedLocationProviderClient(context)
+    }
+
+    internal var callback: ApiLocationCallback<LocationResult>? = null
+
+    private fun WeplanLocationSettings.toLocationRequest(): LocationRequest {
+        return LocationRequest().apply {
+            priority = toLocationRequestPriority(this@toLocationRequest.priority)
+            interval = intervalInMillis
+            maxWaitTime = maxIntervalInMillis
+            fastestInterval = minIntervalInMillis
+            numUpdates = maxEvents
+            setExpirationDuration(expirationDurationInMillis)
+        }
+    }
+
+    private fun toLocationRequestPriority(priority: WeplanLocationSettings.LocationPriority): Int {
+        return when (priority) {
+            WeplanLocationSettings.LocationPriority.NoPower -> LocationRequest.PRIORITY_NO_POWER
+            WeplanLocationSettings.LocationPriority.BalancedPowerAccuracy -> LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
+            WeplanLocationSettings.LocationPriority.LowPower -> LocationRequest.PRIORITY_LOW_POWER
+            WeplanLocationSettings.LocationPriority.HighAccuracy -> LocationRequest.PRIORITY_HIGH_ACCURACY
+        }
+    }
+    
+    override fun getLastLocation(): WeplanLocation? {
+        val location = Tasks.await(client.lastLocation)
+        return location?.let { WrappedLocation(it, CLIENT) }
+    }
+
+    override fun isLocationAvailable(): Boolean {
+        return client.locationAvailability.result?.isLocationAvailable ?: false
+    }
+
+    private val clientLocationCallback: LocationCallback by lazy {
+        object : LocationCallback() {
+
+            override fun onLocationAvailability(locationAvailability: LocationAvailability?) {
+                locationAvailability?.let {
+                    callback?.onLocationAvailabilityChange(it.isLocationAvailable)
+                }
+            }
+
+            override fun onLocationResult(locationResult: LocationResult?) {
+                locationResult?.let { callback?.onLocationResult(it) }
+            }
+        }
+    }
+
+    override fun removeLocationUpdates(locationCallback: ApiLocationCallback<LocationResult>) {
+        callback = null
+        client.removeLocationUpdates(clientLocationCallback)
+    }
+
+
+    override fun requestLocationUpdates(
+        weplanLocationSettings: WeplanLocationSettings,
+        locationCallBack: ApiLocationCallback<LocationResult>
+    ) {
+        callback = locationCallBack
+        client.requestLocationUpdates(
+            weplanLocationSettings.toLocationRequest(),
+            clientLocationCallback,
+            Looper.myLooper()
+        )
+    }
+
+    override fun getLastLocation(callback: WeplanLocationCallback){
+        doAsync {
+            val location = Tasks.await(client.lastLocation)
+            val wrappedLocation = location?.let { WrappedLocation(it, CLIENT) }
+            uiThread {
+                callback.onLatestLocationAvailable(wrappedLocation)
+            }
+        }
+
+    }
+
+    override fun wrap(result: LocationResult, weplanLocationSettings: WeplanLocationSettings): WeplanLocationResultReadable {
+        return WrappedHuaweiLocationResult(result, weplanLocationSettings)
+    }
+
+    override fun getClientTag(): String {
+        return CLIENT
+    }
+
+    internal class WrappedHuaweiLocationResult(
+        locationResult: LocationResult,
+        override val settings: WeplanLocationSettings
+    ): WeplanLocationResultReadable{
+
+        //TODO: This will fail if Null!
+        private val location: WrappedLocation by lazy {
+            WrappedLocation(locationResult.lastLocation, CLIENT)
+        }
+
+        private val locations: List<WeplanLocation> by lazy {
+            locationResult.locations.map { WrappedLocation(it, CLIENT) }
+        }
+
+        override fun getLastLocation(): WeplanLocation {
+            return location
+        }
+
+        override fun getLocationList(): List<WeplanLocation> {
+            return locations
+        }
+
+    }
+
+    companion object {
+        private const val CLIENT = "hms"
+    }
+}
