@@ -1,100 +1,88 @@
 package com.gmail.kamdroid3.routerAdmin19216811
 
+import android.content.Intent
 import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.activity.viewModels
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.derivedStateOf
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Modifier
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.navigation.compose.currentBackStackEntryAsState
-import androidx.navigation.compose.rememberNavController
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import com.gmail.kamdroid3.routerAdmin19216811.databinding.ActivityMainBinding
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.checkPackage
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.trackScreen
+import licensing.LicenseCallbacks
+import licensing.LicenseChecker
+import licensing.LicenseState
+import security.InstallVerifier
 
-import g6.MainScreenOverlay
-import g9.MainLayout
-import k7.GiftedItemDialog
-import l6.StartViewModel
-import m7.SettingsUiViewModel
-import m7.SettingsViewModel
-import n6.StartScreen
-import w6.NavigatorVm
-import y9.BaseScreen
-import z8.AppNavHost
-import z8.Screen
+class MainActivity : AppCompatActivity() {
 
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+    companion object {
+        // set when the class is first loaded
+        val startTime: Long = System.currentTimeMillis()
+    }
 
-class MainActivity : ComponentActivity() {
+    lateinit var binding: ActivityMainBinding
 
-    private val navigatorVm: NavigatorVm by inject()
-    private val settingsRepository: SettingsViewModel by viewModel()
-    private val startViewModel: StartViewModel by viewModel()
-    private val settingsUiViewModel: SettingsUiViewModel by viewModels()
+    private var licenseState = LicenseState(result = true, message = "")
+    private var licenseChecker: LicenseChecker? = null
+    private var licenseCallbacks: LicenseCallbacks? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        val toolbar = binding.activityMainContents.toolbarLayout.myToolbar
+        setSupportActionBar(toolbar)
+        ActionBarDrawerToggle(
+            this, binding.drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close
+        ).also { binding.drawerLayout.addDrawerListener(it) }.syncState()
+        // setup license checker
+        setupLicenseChecker()
+    }
 
-        setContent {
-            MaterialTheme {
-                val navController = rememberNavController()
-                val backStackEntry by navController.currentBackStackEntryAsState()
-                val currentRoute = backStackEntry?.destination?.route
+    override fun onDestroy() {
+        super.onDestroy()
+        licenseChecker?.stop()
+    }
 
-                // Re-evaluated whenever the back stack entry changes
-                val isMainRoute by remember(backStackEntry) {
-                    val route = backStackEntry?.destination?.route
-                    derivedStateOf { route != null && route == Screen.Main.route }
-                }
-
-                LaunchedEffect(currentRoute, ShowLanguageCoroutine(currentRoute, this@MainActivity))
-
-                val startDestination by startViewModel.startDestination.collectAsStateWithLifecycle()
-
-                BaseScreen(modifier = Modifier.fillMaxSize()) {
-                    val showGiftedItemDialog by settingsRepository.showGiftedItemDialog.observeAsState(false)
-                    if (showGiftedItemDialog) {
-                        GiftedItemDialog(
-                            onCloseConfirm = { settingsRepository.giftedItemFinished() },
-                            onNoThanks = { settingsRepository.noThanks() },
-                            onOpenShop = { settingsRepository.openGiftedItemShop() }
-                        )
-                    }
-
-                    // The start destination decides which top-level screen is shown
-                    when (startDestination) {
-                        Screen.Start.route -> StartScreen(navController, startViewModel)
-                        Screen.Main.route -> {
-                            MainLayout(settingsRepository, settingsUiViewModel, navController) {
-                                Column(modifier = Modifier.fillMaxWidth()) {
-                                    AppNavHost(
-                                        Modifier.weight(1f),
-                                        navController,
-                                        settingsRepository,
-                                        settingsUiViewModel,
-                                        startDestination
-                                    )
-                                    if (isMainRoute) {
-                                        MainScreenOverlay()
-                                    }
-                                    navigatorVm.Content()
-                                }
-                            }
-                        }
-
-                        else -> {
-                        }
-                    }
-                }
-            }
+    override fun onResume() {
+        super.onResume()
+        /** if not licensed */
+        if (!licenseState.result) {
+            startNotLicensedActivity(reason = licenseState.message)
         }
+        // check if modified package and installer
+        if (InstallVerifier(this).isModified()) {
+            val errorReason =
+                "Modified app package or installer\n" + packageName.checkPackage(MyAppClass.prodPackage)
+            startNotLicensedActivity(reason = errorReason)
+        }
+        // track
+        trackScreen("Main activity screen", "Main activity class")
+    }
+
+    /**
+     * Prepare licence
+     */
+    private fun setupLicenseChecker() {
+        licenseCallbacks = LicenseCallbacks(
+            isFinishing = { isFinishing },
+            setLicenseState = { licenseState = it },
+            startNotLicensedActivity = {
+                runOnUiThread { startNotLicensedActivity(it) }
+            }
+        )
+        // initialize and execute
+        licenseChecker = LicenseChecker(this@MainActivity, licenseCallbacks!!).apply {
+            start()
+        }
+    }
+
+    /**
+     * Launch not licensed activity
+     */
+    private fun startNotLicensedActivity(reason: String) {
+        val intent = Intent(this@MainActivity, NotLicensedActivity::class.java).apply {
+            putExtra("ERROR_KEY", reason)
+        }
+        startActivity(intent)
     }
 }

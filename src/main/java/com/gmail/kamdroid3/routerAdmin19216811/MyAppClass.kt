@@ -122,6 +122,8 @@ class MyAppClass : BaseApplication(), LifecycleObserver {
     companion object {
         private val TAG = "com.example.routerconfigure"
 
+        const val prodPackage = "com.gmail.kamdroid3.routerAdmin19216811"
+
         fun getTag(): String {
             return TAG
         }

@@ -1,5 +1,6 @@
 package com.gmail.kamdroid3.routerAdmin19216811.extensions
 
+import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
@@ -8,6 +9,7 @@ import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.TypedValue
 import android.widget.Toast
 import androidx.annotation.AttrRes
@@ -55,7 +57,7 @@ private fun hasInternetConnection(context: Context?): Boolean {
 
 val Context.activeTheme: Int
     get() {
-        return if (MySharedPrefHelper(this).isDarkTheme()) {
+        return if (MySharedPrefHelper(this).isDarkTheme) {
             R.style.AppTheme
         } else {
             R.style.MyLightTheme
@@ -180,16 +182,30 @@ fun <T> Context?.setScreenNameForFB(myClass: Class<T>, suffix: String? = null) {
 }
 
 fun Context?.toast(
-    msgBody: String? = null,
-    @StringRes msgResId: Int? = null,
+    message: String? = null,
+    @StringRes resId: Int? = null,
     length: Int = Toast.LENGTH_SHORT
 ) {
     this ?: return
-    var msg = msgBody
-    msgResId?.let {
+    var msg = message
+    resId?.let {
         msg = getString(it)
     }
     msg?.let {
         Toast.makeText(this, it, length).show()
     }
 }
+
+/** Firebase Test Lab's devices say so in their system settings */
+fun Context.isTestDevice(): Boolean =
+    "true" == Settings.System.getString(contentResolver, "firebase.test.lab")
+
+/** log the shown screen and its class to FB analytics */
+fun Activity.trackScreen(screenName: String, screenClass: String) {
+    val bundle = Bundle()
+    bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
+    bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
+    FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+}
+
+fun Activity.logScreenView(screenName: String, screenClass: String) = trackScreen(screenName, screenClass)

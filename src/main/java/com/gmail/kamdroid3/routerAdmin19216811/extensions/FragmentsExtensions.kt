@@ -28,11 +28,11 @@ fun Fragment?.doActionByListener(requestKey: String, resultKey: String, action: 
 fun Fragment?.runOnUiThread(action: () -> Unit) {
     this ?: return
     if (!isAdded && !isVisible) return
-    this.lifecycleActivity?.runOnUiThread { runAction(action) }
+    this.activity?.runOnUiThread { runAction(action) }
 }
 
 fun Fragment.showDialog(tag: String?, dialogFragment: DialogFragment) {
-    lifecycleActivity ?: run {
+    activity ?: run {
         FirebaseCrashlytics.getInstance().log("could not show dialog $tag, activity is null")
         return
     }

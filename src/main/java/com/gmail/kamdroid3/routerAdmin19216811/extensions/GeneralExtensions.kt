@@ -3,6 +3,9 @@ package com.gmail.kamdroid3.routerAdmin19216811.extensions
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import java.text.NumberFormat
 
 fun Double.roundTo(decimals: Int) : String {
@@ -24,3 +27,10 @@ fun AppCompatActivity.showDialog(tag: String?, dialogFragment: DialogFragment) {
         }
     }
 }
+
+fun FirebaseCrashlytics.recordError(e: Exception, message: String) {
+    log(message)
+    recordException(e)
+}
+
+suspend fun <T> Flow<T>.awaitFirst(): T = first()

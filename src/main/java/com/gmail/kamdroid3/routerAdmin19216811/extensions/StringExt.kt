@@ -95,3 +95,7 @@ fun String?.convertBackToList() : MutableList<String>? {
         }.toMutableList()
     }
 }
+
+/** describe this package against the expected one */
+fun String.checkPackage(expected: String): String =
+    if (this == expected) "package: $this" else "package: $this, expected: $expected"

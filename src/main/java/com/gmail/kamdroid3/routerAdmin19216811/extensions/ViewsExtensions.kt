@@ -36,7 +36,7 @@ fun RecyclerView.setupWithAdapter(
     // divider line between items
     if (withDivider && context != null && context is Activity) {
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        val dividerColor =  when(context.getActiveTheme()){
+        val dividerColor =  when(context.activeTheme){
             R.style.MyLightTheme ->
                 ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_light_theme)
             else ->

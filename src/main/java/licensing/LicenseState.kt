@@ -1,0 +1,3 @@
+package licensing
+
+data class LicenseState(val result: Boolean, val message: String)

@@ -1,0 +1,5 @@
+package logging
+
+interface LoggerInterface {
+    fun log(title: String, message: String)
+}
