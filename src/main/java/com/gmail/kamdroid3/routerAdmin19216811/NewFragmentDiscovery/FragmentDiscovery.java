@@ -301,7 +301,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentActivity = getLifecycleActivity();
+        fragmentActivity = getActivity();
         if (fragmentActivity != null){
             ContextExtensionsKt.setScreenNameForFB(getContext(), getClass(), null);
             connectivityManager = (ConnectivityManager) fragmentActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
