@@ -2,11 +2,28 @@ package com.gmail.kamdroid3.routerAdmin19216811
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.SkuDetailsParams
+import com.gmail.kamdroid3.routerAdmin19216811.ads.BannerLoader
+import com.gmail.kamdroid3.routerAdmin19216811.ads.BannerNativeAdLoader
+import com.gmail.kamdroid3.routerAdmin19216811.ads.InterstitialAdLoader
+import com.gmail.kamdroid3.routerAdmin19216811.ads.fill
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.ActivityMainBinding
+import com.gmail.kamdroid3.routerAdmin19216811.dialogs.SubscriptionDialogK
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.checkPackage
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.toast
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.trackScreen
+import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.BillingConnectionFeedback
+import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ConnectionFeedbackImp
+import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ProductsIDs
+import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.SubscriptionHandlerK
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import licensing.LicenseCallbacks
 import licensing.LicenseChecker
 import licensing.LicenseState
@@ -17,6 +34,9 @@ class MainActivity : AppCompatActivity() {
     companion object {
         // set when the class is first loaded
         val startTime: Long = System.currentTimeMillis()
+
+        // the interstitial ad the screens show, once loaded
+        var myInterstitialAd: InterstitialAd? = null
     }
 
     lateinit var binding: ActivityMainBinding
@@ -36,6 +56,8 @@ class MainActivity : AppCompatActivity() {
         ).also { binding.drawerLayout.addDrawerListener(it) }.syncState()
         // setup license checker
         setupLicenseChecker()
+        // ads, for users who have not subscribed
+        loadAds()
     }
 
     override fun onDestroy() {
@@ -84,5 +106,68 @@ class MainActivity : AppCompatActivity() {
             putExtra("ERROR_KEY", reason)
         }
         startActivity(intent)
+    }
+
+    /**
+     * The interstitial ad, and at the bottom the native banner or, if none loads, the banner
+     */
+    private fun loadAds() {
+        InterstitialAdLoader(this) { myInterstitialAd = it }.loadAd()
+        val contents = binding.activityMainContents
+        BannerNativeAdLoader(this, { ad ->
+            contents.nativeBannerInclude.run {
+                nativeViewRoot.fill(ad, headLine, bodyText, callToActionButton)
+                nativeViewRoot.visibility = View.VISIBLE
+            }
+        }, { BannerLoader(this, contents.bannerFrameLayout).loadHomeBanner() }).load()
+    }
+
+    /**
+     * The "no ads" subscription: connect to the store, let the user choose a plan and buy it
+     */
+    fun startBillingConnection() {
+        val feedback = ConnectionFeedbackImp(this) { toast(it) }
+        lateinit var billingClient: BillingClient
+        billingClient = BillingClient.newBuilder(this)
+            .setListener { result, purchases ->
+                if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                    SubscriptionHandlerK(this, billingClient).handleSubscription(purchases)
+                }
+            }
+            .enablePendingPurchases()
+            .build()
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                when {
+                    billingResult.responseCode == BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE ->
+                        feedback.onNoInternetConnection()
+                    billingResult.responseCode != BillingClient.BillingResponseCode.OK ->
+                        feedback.onBillingSetupCodeNotOk()
+                    billingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS).responseCode !=
+                            BillingClient.BillingResponseCode.OK -> feedback.onFeatureNotSupported()
+                    else -> querySubscriptions(billingClient, feedback)
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+                feedback.onBillingConnectionDisconnected()
+            }
+        })
+    }
+
+    private fun querySubscriptions(billingClient: BillingClient, feedback: BillingConnectionFeedback) {
+        val params = SkuDetailsParams.newBuilder()
+            .setSkusList(ProductsIDs.run { listOf(YEAR_SUBS, SIX_MONTH_SUBS, THREE_MONTH_SUBS, ONE_MONTH_SUBS) })
+            .setType(BillingClient.SkuType.SUBS)
+            .build()
+        billingClient.querySkuDetailsAsync(params) { result, skuDetailsList ->
+            if (result.responseCode != BillingClient.BillingResponseCode.OK || skuDetailsList.isNullOrEmpty()) {
+                feedback.onSKUDetailsNotOk()
+            } else {
+                SubscriptionDialogK(this, skuDetailsList).show { chosen ->
+                    billingClient.launchBillingFlow(this, BillingFlowParams.newBuilder().setSkuDetails(chosen).build())
+                }
+            }
+        }
     }
 }

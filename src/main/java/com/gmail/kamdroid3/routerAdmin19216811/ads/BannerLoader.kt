@@ -57,7 +57,7 @@ private val onAdLoadedCallback:(()->Unit)?=null){
     {
         val subSharedPrefsHelper = SubSharedPrefsHelper(context)
         subSharedPrefsHelper.apply {
-            if (isNormalUser()) {
+            if (isNormalUser) {
                 //it is a normal user
                 //show the banner
 
@@ -93,7 +93,7 @@ private val onAdLoadedCallback:(()->Unit)?=null){
     {
         val subSharedPrefsHelper = SubSharedPrefsHelper(context)
         subSharedPrefsHelper.apply {
-            if (isNormalUser()) {
+            if (isNormalUser) {
                 //it is a normal user
                 //show the banner
 

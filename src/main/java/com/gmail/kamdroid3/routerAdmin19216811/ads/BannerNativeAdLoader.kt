@@ -65,7 +65,7 @@ private val onAdFailedToLoadCallback:(()->Unit)) {
         //check if the user is free or no
         val subSharedPrefsHelper = SubSharedPrefsHelper(activity)
         subSharedPrefsHelper.apply {
-            if (isNormalUser()) {
+            if (isNormalUser) {
                 val adLoader = createAdLoader()
                 val request = AdRequest.Builder().build()
                 adLoader.loadAd(request)

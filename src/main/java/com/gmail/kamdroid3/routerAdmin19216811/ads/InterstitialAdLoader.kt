@@ -49,7 +49,7 @@ class InterstitialAdLoader(private val context: Context, private val listener:((
     {
         val subSharedPrefsHelper = SubSharedPrefsHelper(context)
         subSharedPrefsHelper.apply {
-            if (isNormalUser() && enabled) {
+            if (isNormalUser && enabled) {
                 val adRequest = AdRequest.Builder().build()
 
                 InterstitialAd.load(context, AdsIds.interstitialAdUnit, adRequest,

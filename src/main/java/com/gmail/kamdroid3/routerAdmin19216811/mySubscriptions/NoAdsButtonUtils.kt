@@ -20,7 +20,7 @@ class NoAdsButtonUtils(
     }
 
     private fun isSubscribed(): Boolean {
-        return SubSharedPrefsHelper(activity).isSubscribed()
+        return SubSharedPrefsHelper(activity).isSubscribed
     }
 
     fun doStaff() {

@@ -1,6 +1,7 @@
 package com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions
 
 import android.app.Activity
+import android.view.View
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -18,7 +19,7 @@ class SubscriptionHandlerK(private val activity: Activity, private val billingCl
             if (p != null) {
                 if (p.purchaseState == Purchase.PurchaseState.PURCHASED) {
                     // Client has paid, mark the user as subscribed
-                    mSubSP.setSubscribed(true)
+                    mSubSP.isSubscribed = true
                 }
                 // Set the acknowledgements if not acknowledged
                 if (!p.isAcknowledged) {
@@ -42,7 +43,7 @@ class SubscriptionHandlerK(private val activity: Activity, private val billingCl
 
     private fun showAcknowledgeSnackbar(acknowledgeBillingResult: BillingResult) {
         val snackBar = Snackbar.make(
-            activity.findViewById(android.R.id.content),
+            activity.findViewById<View>(android.R.id.content)!!,
             activity.getString(R.string.subs_snack_bar_msg),
             Snackbar.LENGTH_LONG
         )
