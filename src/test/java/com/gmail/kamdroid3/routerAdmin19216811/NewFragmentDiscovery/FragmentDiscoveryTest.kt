@@ -33,7 +33,7 @@ class FragmentDiscoveryTest : AppTest() {
 
     /** a Wi-Fi connection on this machine: 127.0.0.1 in a network of the given prefix, gateway 127.0.0.1 */
     private fun connectWifi(prefix: Int) {
-        val wifi = context.getSystemService(WifiManager::class.java)
+        val wifi = context.getSystemService(WifiManager::class.java)!!
         val info: WifiInfo = ShadowWifiInfo.newInstance()
         shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"))
         shadowOf(info).setSSID("HomeNet")
@@ -42,7 +42,7 @@ class FragmentDiscoveryTest : AppTest() {
             netmask = Integer.reverseBytes(-1 shl (32 - prefix))
             gateway = Integer.reverseBytes(0x7F000001)
         })
-        val cm = context.getSystemService(ConnectivityManager::class.java)
+        val cm = context.getSystemService(ConnectivityManager::class.java)!!
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
@@ -59,7 +59,7 @@ class FragmentDiscoveryTest : AppTest() {
         return fragment.requireView()
     }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
 
     private fun waitUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
@@ -70,9 +70,9 @@ class FragmentDiscoveryTest : AppTest() {
     }
 
     private fun View.listedHosts(): List<String> {
-        val list = findViewById<ListView>(R.id.output)
+        val list = requireViewById<ListView>(R.id.output)
         return (0 until list.adapter.count).map {
-            list.adapter.getView(it, null, list).findViewById<TextView>(R.id.dicovery_ip).text.toString()
+            list.adapter.getView(it, null, list).requireViewById<TextView>(R.id.dicovery_ip).text.toString()
         }
     }
 
@@ -82,7 +82,7 @@ class FragmentDiscoveryTest : AppTest() {
         val view = startTab()
         assertEquals("IP: 127.0.0.1/30 (lo)", view.text(R.id.info_ip))
 
-        view.findViewById<Button>(R.id.btn_discover).performClick()
+        view.requireViewById<Button>(R.id.btn_discover).performClick()
         assertEquals("Stop", view.text(R.id.btn_discover))
         waitUntil { view.text(R.id.btn_discover) == "Discover" }
 
@@ -90,14 +90,14 @@ class FragmentDiscoveryTest : AppTest() {
         val hosts = view.listedHosts()
         assertEquals(2, hosts.size)
         assertEquals(listOf(true, true), listOf("127.0.0.1", "127.0.0.2").map { ip -> hosts.any { it.contains(ip) } })
-        assertEquals(View.GONE, view.findViewById<View>(R.id.discovery_pb).visibility)
+        assertEquals(View.GONE, view.requireViewById<View>(R.id.discovery_pb).visibility)
     }
 
     @Test
     fun cancellingStopsTheScan() {
         connectWifi(prefix = 24)
         val view = startTab()
-        val button = view.findViewById<Button>(R.id.btn_discover)
+        val button = view.requireViewById<Button>(R.id.btn_discover)
         button.performClick()
         button.performClick()
         waitUntil { view.text(R.id.btn_discover) == "Discover" }
@@ -110,7 +110,7 @@ class FragmentDiscoveryTest : AppTest() {
     @Test
     fun withoutWifiTheTabSaysSoAndDoesNotScan() {
         val view = startTab()
-        view.findViewById<Button>(R.id.btn_discover).performClick()
+        view.requireViewById<Button>(R.id.btn_discover).performClick()
         assertEquals(context.getString(R.string.noWifiText), view.text(R.id.list_empty))
         assertEquals("Discover", view.text(R.id.btn_discover))
     }
