@@ -78,7 +78,7 @@ class MyAppClass : BaseApplication(), LifecycleObserver {
         CoroutineScope(Dispatchers.IO).launch {
 
             val s = store.isAskingForAdsPermissions()
-            val isAskingForAdsPermissions = s.awaitFirst()
+            val isAskingForAdsPermissions = awaitFirst(s)
 
             // Ads are only initialized when no ads permission request is pending
             if (!isAskingForAdsPermissions) {

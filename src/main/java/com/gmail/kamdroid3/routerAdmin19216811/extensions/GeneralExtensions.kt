@@ -33,4 +33,4 @@ fun FirebaseCrashlytics.recordError(e: Exception, message: String) {
     recordException(e)
 }
 
-suspend fun <T> Flow<T>.awaitFirst(): T = first()
+suspend fun <T> awaitFirst(flow: Flow<T>): T = flow.first()

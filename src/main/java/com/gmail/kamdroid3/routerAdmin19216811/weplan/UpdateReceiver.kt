@@ -3,13 +3,13 @@ package com.gmail.kamdroid3.routerAdmin19216811.weplan
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bh.x0_2
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.awaitFirst
+import data.WeplanStore
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import permissions.PermissionChecker
 import prefs.ModeState
-import prefs.WeplanStore
 import settings.WeplanMode
 
 class UpdateReceiver : BroadcastReceiver() {
@@ -23,7 +23,7 @@ class UpdateReceiver : BroadcastReceiver() {
             val modeState = ModeState(context)
 
             if (powerHelper.isGranted()) {
-                CoroutineScope(x0_2.b()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
 
                     val enabledFlow = weplanStore.enabledFlow()
 
@@ -40,7 +40,7 @@ class UpdateReceiver : BroadcastReceiver() {
                     )
                 }
             } else {
-                CoroutineScope(x0_2.c()).launch {
+                CoroutineScope(Dispatchers.Default).launch {
                     weplanStore.setMode(
                         mode = WeplanMode.OFF
                     )
