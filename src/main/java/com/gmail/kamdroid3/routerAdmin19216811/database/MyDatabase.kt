@@ -4,36 +4,31 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import localdata.BssidVendorDao
-import localdata.LogDao
-import localdata.SavePointDao
-import localdata.SingleSpeedTestDao
-import localdata.WifiScanDao
-import routerdata.GatewayDao
-import routerdata.SavedCredentialsDao
-import speedtest.SpeedTestDao
+import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GateWay
+import com.gmail.kamdroid3.routerAdmin19216811.speedTestTools.SpeedTestSavePoint
+import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.MySSLError
 
 @Database(
-    entities = [GateWay::class, SpeedTestSavePoint::class, LogEntity::class, BSSIDVendor::class, MyWifiScanResult::class, Crossroads.SingleSpeedTestValuesReBuild::class, SavedCredentials::class],
+    entities = [MySSLError::class, GateWay::class, SpeedTestSavePoint::class, LogEntity::class, BSSIDVendor::class, MyWiFiScanResult::class, SingleSpeedTestValues::class, SavedCredentials::class],
     version = 9,
 )
 abstract class MyDatabase : RoomDatabase() {
 
-    abstract fun gatewayDao(): GatewayDao
+    abstract val gatewaysDao: GateWayDao
 
-    abstract fun savePointDao(): SavePointDao
+    abstract fun getSpeedTestResultsDao(): SpeedTestResultsDao
 
-    abstract fun speedTestDao(): SpeedTestDao
+    abstract val sslErrorDao: SslErrorDao
 
-    abstract fun logDao(): LogDao
+    abstract val logEntityDao: LogEntityDao
 
-    abstract fun bssidVendorDao(): BssidVendorDao
+    abstract val bssidVendorDao: BssidVendorDao
 
-    abstract fun wifiScanDao(): WifiScanDao
+    abstract val wiFiScanResultDao: WiFiScanResultDao
 
-    abstract fun singleSpeedTestDao(): SingleSpeedTestDao
+    abstract val singleSpeedTestValuesDao: SingleSpeedTestValuesDao
 
-    abstract fun savedCredentialsDao(): SavedCredentialsDao
+    abstract val savedCredentialsDao: SavedCredentialsDao
 
 
     companion object {

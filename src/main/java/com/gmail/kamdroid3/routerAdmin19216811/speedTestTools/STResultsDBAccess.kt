@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  */
 class STResultsDBAccess(private val context: Context) {
 
-   suspend fun addResults(results:Array<SpeedTestSavePoint>) {
+   suspend fun addResults(vararg results: SpeedTestSavePoint) {
         val dbProvider = com.gmail.kamdroid3.routerAdmin19216811.database.DBProvider.getInstance(context)
          dbProvider.getSpeedTestResultsDao().saveResult(*results)
     }

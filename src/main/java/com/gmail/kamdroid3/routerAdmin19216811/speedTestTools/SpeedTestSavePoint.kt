@@ -19,7 +19,7 @@ class SpeedTestSavePoint(val testLengthAsInt:Int,
                          val timeStamp:Long) {
 
 
-  fun getTestDate():String {
+  val testDate: String get() {
         val date = Date(timeStamp)
         val sdf = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault())
         return sdf.format(date.time)

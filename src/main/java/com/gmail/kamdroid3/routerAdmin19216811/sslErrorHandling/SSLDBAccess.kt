@@ -3,7 +3,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling
 import android.content.Context
 import com.gmail.kamdroid3.routerAdmin19216811.database.DBProvider
 import com.gmail.kamdroid3.routerAdmin19216811.database.MyDatabase
-import com.gmail.kamdroid3.routerAdmin19216811.database.SSLDAO
+import com.gmail.kamdroid3.routerAdmin19216811.database.SslErrorDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -16,8 +16,8 @@ class SSLDBAccess (private val context: Context) {
     private val database: MyDatabase by lazy {
         DBProvider.getInstance(context)
     }
-    private val sslDao: SSLDAO by lazy{
-        database.getSSLDao()
+    private val sslDao: SslErrorDao by lazy{
+        database.sslErrorDao
     }
 
     //scope in IO for background job of database access
