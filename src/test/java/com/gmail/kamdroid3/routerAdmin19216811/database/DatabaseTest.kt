@@ -9,25 +9,14 @@ import com.gmail.kamdroid3.routerAdmin19216811.speedTestTools.SpeedTestSavePoint
 import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.MySSLError
 import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.SSLDBAccess
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
 class DatabaseTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    /** DBProvider keeps its database for the process; each test has its own app files */
-    @Before
-    @After
-    fun forgetDatabase() {
-        val field = DBProvider::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as MyDatabase?)?.close()
-        field.set(null, null)
-    }
 
     private fun sslError(url: String, isAgree: Boolean) =
         MySSLError(0, isAgree, url, 3, 1000L, "ca", null, null, null, "router", null, null, null)
