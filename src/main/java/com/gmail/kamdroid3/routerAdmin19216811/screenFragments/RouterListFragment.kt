@@ -57,7 +57,7 @@ class RouterListFragment : Fragment() {
                     val desPrition: String? = idsArray[i]?.get(3)?.trim { it <= ' ' }
                     val item = RouterObj(name, defaultUserName, defaultPassWord, desPrition)
                     routerListInfo.add(item)
-                } else this.context?.toast(R.string.error_loading_routers_xml)
+                } else activity?.runOnUiThread { context.toast(resId = R.string.error_loading_routers_xml) }
             }
             //For Memory and performance we should recycle the array every time i use it
             mainArray.recycle()
@@ -82,17 +82,16 @@ class RouterListFragment : Fragment() {
 
     private fun setupNoAdsButton() {
         binding?.layoutRemoveAdsBtn?.btnNoAds?.let { button ->
-            NoAdsButtonUtils(getLifecycleActivity(), button).doStaff()
+            NoAdsButtonUtils(activity, button).doStaff()
         }
     }
 
-    private fun setupRouterList() = bringAndUse(
-        lifecycleScope,
+    private fun setupRouterList() = lifecycleScope.bringAndUse(
         { loadRouters() },
         {
             context?.let { ctx ->
                 val adapter = RoutersListAdapterK(ctx, it)
-                binding?.recView?.setupWithAdapter(adapter, ctx, withAnimation = true)
+                binding?.recView?.setupWithAdapter(adapter, ctx, withDivider = true)
                 setupSearch(adapter)
             }
         })
