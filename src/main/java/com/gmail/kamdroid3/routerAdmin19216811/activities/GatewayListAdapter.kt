@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.OneRowSavedGatewaysBinding
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GateWay
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GatewaysDBAccess
+import com.gmail.kamdroid3.routerAdmin19216811.tools.debugLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -79,5 +80,9 @@ class GatewayListAdapter (
             this@GatewayListAdapter.list = list
             notifyDataSetChanged()
         }
+    }
+
+    private fun log(msg: () -> String) {
+        debugLog("ga_li_ad", msg)
     }
 }

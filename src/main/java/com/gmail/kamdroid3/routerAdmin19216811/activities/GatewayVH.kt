@@ -3,6 +3,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.activities
 import androidx.recyclerview.widget.RecyclerView
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.OneRowSavedGatewaysBinding
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GateWay
+import com.gmail.kamdroid3.routerAdmin19216811.tools.debugLog
 
 class GatewayVH(private val binding: OneRowSavedGatewaysBinding): RecyclerView.ViewHolder(binding.root) {
     fun bind(item: GateWay, onDeletePressed: () -> Unit, onSwitchClicked: (Boolean) -> Unit){
@@ -19,5 +20,9 @@ class GatewayVH(private val binding: OneRowSavedGatewaysBinding): RecyclerView.V
             log{"button clicked, is checked? $isChecked"}
             onSwitchClicked.invoke(isChecked)
         }
+    }
+
+    private fun log(msg: () -> String) {
+        debugLog("ga_vh", msg)
     }
 }
