@@ -65,7 +65,7 @@ class WiFiFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         logMessage("is there wifi? ${HelpMethods.isThereWifi(requireContext())}")
 
-        NoAdsButtonUtils(activity, view.findViewById(R.id.btn_no_ads)).doStaff()
+        NoAdsButtonUtils(activity, view.findViewById(R.id.btn_no_ads)!!).doStaff()
 
         setupClickActions()
         applyIconDrawables()
@@ -76,7 +76,7 @@ class WiFiFragment : Fragment() {
         trafficSeries?.backgroundColor = color
 
         trafficSeries?.isDrawDataPoints = false
-        trafficSeries?.isAnimated = true
+        trafficSeries?.setAnimated(true)
         trafficSeries?.isDrawAsPath = true
         val trafficGraph = binding!!.fragmentMainSection.trafficGraphViw
         configureGraph(trafficGraph)
@@ -95,7 +95,7 @@ class WiFiFragment : Fragment() {
         graphView.gridLabelRenderer.isVerticalLabelsVisible = false
         graphView.gridLabelRenderer.isVerticalLabelsVisible = false
         graphView.gridLabelRenderer.isHorizontalLabelsVisible = false
-        graphView.viewport.isDrawBorder = true
+        graphView.viewport.setDrawBorder(true)
         val borderColor = HelpMethods.getColorFromAttrs(requireActivity(), R.attr.primary_text_color)
         graphView.viewport.borderColor = borderColor
         graphView.titleColor = Color.WHITE
@@ -190,7 +190,7 @@ class WiFiFragment : Fragment() {
 
         setClickListeners(
             arrayOf(binding!!.wifiInfoTitle, binding!!.wifiInfoIcon)
-        ) { showDialog(this, "dhcp_dialog", DHCPDialog.newInstance()) }
+        ) { showDialog("dhcp_dialog", DHCPDialog.newInstance()) }
 
         setClickListeners(
             arrayOf(binding!!.shareAppTitle, binding!!.shareAppIcon)

@@ -31,6 +31,7 @@ import androidx.fragment.app.DialogFragment;
 import com.gmail.kamdroid3.routerAdmin19216811.R;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.AdsExtensionsKt;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.NativeAdLoader;
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.ContextExtensionsKt;
 import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.PasswordDialogPrefHelper;
 import com.gmail.kamdroid3.routerAdmin19216811.tools.HelpMethods;
 import com.gmail.kamdroid3.routerAdmin19216811.tools.MyLogClass;
@@ -128,7 +129,7 @@ public class PasswordDialog extends DialogFragment{
             finalPasswordView.setOnClickListener(view1 -> {
                 copyPasswordToClipboard(finalPasswordView);
                 try {
-                    AdsExtensionsKt.showInterstitialAdFromMainAct(getLifecycleActivity(), null);
+                    AdsExtensionsKt.showInterstitialAdFromMainAct(getActivity(), null);
                 }catch (Exception e) {
                     if(nativeAdView != null) {
                         showNativeAd(nativeAdView);
@@ -168,10 +169,10 @@ public class PasswordDialog extends DialogFragment{
 
     private void setupDialogWindow(AlertDialog dialog, DialogInterface dialogInterface) {
         Window dialogWindow = dialog.getWindow();
-        if (dialogWindow == null || getLifecycleActivity() == null){
+        if (dialogWindow == null || getActivity() == null){
             return;
         }
-        Drawable d = HelpMethods.getDrawableFromAttrs(getLifecycleActivity(), R.attr.round_corners_dialog_bg);
+        Drawable d = HelpMethods.getDrawableFromAttrs(getActivity(), R.attr.round_corners_dialog_bg);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogWindow.setBackgroundDrawable(d);
     }
@@ -214,9 +215,8 @@ public class PasswordDialog extends DialogFragment{
         restoreSettings(prefHelper);
         builder.setView(view);
 
-        if(getLifecycleActivity() != null) {
-            FirebaseAnalytics.getInstance(getLifecycleActivity())
-                    .setCurrentScreen(getLifecycleActivity(), "password dialog", null);
+        if(getActivity() != null) {
+            ContextExtensionsKt.trackScreen(getActivity(), "password dialog", getActivity().getClass().getSimpleName());
         }
 
         generateButton.setOnClickListener(view1 -> onGenerateClicked(resources, view1));

@@ -37,7 +37,7 @@ class WiFiSignalStrength(private val fragment: Fragment, private val binding: Fr
                 context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager //Fetching the service
             val wifiInfo = wifiMgr.connectionInfo
 
-            var networkName = wifiInfo.ssid
+            var networkName = wifiInfo.ssid.removeSurrounding("\"")
 
             if (networkName == "<unknown ssid>") {
                 networkName = "WiFi"
