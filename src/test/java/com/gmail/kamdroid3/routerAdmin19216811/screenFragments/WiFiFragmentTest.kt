@@ -6,13 +6,19 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.gmail.kamdroid3.routerAdmin19216811.AppTest
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentWifiBinding
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.DHCPDialog
+import com.gmail.kamdroid3.routerAdmin19216811.dialogs.PasswordDialog.PasswordDialog
+import com.google.android.gms.ads.AdServer
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.ShadowWifiManager
@@ -45,6 +52,9 @@ class WiFiFragmentTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val wifiManager get() = app.getSystemService(WifiManager::class.java)!!
+
+    @After
+    fun clearAds() = AdServer.reset()
 
     private fun connect(transport: Int) {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
@@ -81,7 +91,7 @@ class WiFiFragmentTest : AppTest() {
         // the first measure runs at once on the timer's thread and is shown on the main thread
         val until = System.currentTimeMillis() + 5000
         while (gauge.percent == 0 && System.currentTimeMillis() < until) shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(50, gauge.percent)
+        assertEquals(50, gauge.percent) // -70 dBm is level 2 of 4
         assertEquals(View.VISIBLE, gauge.visibility)
     }
 
@@ -128,5 +138,24 @@ class WiFiFragmentTest : AppTest() {
             .map { view.findViewById<TextView>(it)!!.text.toString() }
         assertEquals(listOf("127.0.0.53", "127.0.0.54", "127.0.0.1", "127.0.0.2", "2", "255.0.0.0", "127.0.0.3"), shown)
         assertEquals(View.GONE, view.findViewById<View>(R.id.noWifiText)!!.visibility)
+    }
+
+    @Test
+    fun thePasswordRowOpensTheGeneratorWhichShowsAPasswordOrAsksToSelect() {
+        connect(NetworkCapabilities.TRANSPORT_CELLULAR)
+        val (fragment, binding) = startTab()
+        binding.passwordGeneTitle.performClick()
+        val dialog = (fragment.childFragmentManager.fragments.single() as PasswordDialog).requireDialog()
+        val password = dialog.findViewById<TextView>(R.id.finalPassword)!!
+
+        // saved settings at first: 5 lower case letters
+        dialog.findViewById<Button>(R.id.generateBtn)!!.performClick()
+        assertTrue(password.text.matches(Regex("[a-z]{5}")))
+
+        dialog.findViewById<CheckBox>(R.id.lowerCaseCheckBox)!!.isChecked = false
+        password.text = ""
+        dialog.findViewById<Button>(R.id.generateBtn)!!.performClick()
+        assertEquals(fragment.getString(R.string.pleaseSelectMsg), ShadowToast.getTextOfLatestToast())
+        assertEquals("", password.text.toString())
     }
 }
