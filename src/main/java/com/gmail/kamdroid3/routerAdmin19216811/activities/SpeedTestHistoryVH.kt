@@ -7,11 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.OneRowSavedTestHistoryBinding
 import com.gmail.kamdroid3.routerAdmin19216811.speedTestTools.SpeedTestSavePoint
+import com.gmail.kamdroid3.routerAdmin19216811.tools.debugLog
 
 class SpeedTestHistoryVH(
     private val context: Context,
     private val binding: OneRowSavedTestHistoryBinding
 ) : RecyclerView.ViewHolder(binding.root) {
+    private fun logDebug(msg: () -> String) {
+        debugLog("sp_hi_vh", msg)
+    }
+
     private fun getTestLengthLabel(testLength: Int): String {
         logDebug { "test length value: $testLength" }
         val freeTestLengthLabel = context.getString(R.string.radio_btn_short)

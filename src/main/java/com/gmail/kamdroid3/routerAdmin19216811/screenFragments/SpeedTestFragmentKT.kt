@@ -50,7 +50,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     private val sharedPrefHelper by lazy { MySharedPrefHelper(context) }
 
     private fun setupNoAdsButton() {
-        val activity = lifecycleActivity
+        val activity = activity
         val btnNoAds = binding.include7.btnNoAds
 
         NoAdsButtonUtils(activity, btnNoAds).doStaff()
@@ -73,7 +73,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     private fun openHistoryList() {
-        lifecycleActivity?.let { c ->
+        activity?.let { c ->
             val intent = Intent(c, SpeedTestHistoryListActivity::class.java)
             intent.putExtra(context?.getString(R.string.INTENT_EXTRA_LAUNCH_FOR_SPEED_TEST_RESULTS),
                     true)
@@ -82,7 +82,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     private fun loadNativeAd() {
-        lifecycleActivity?.let {
+        activity?.let {
             NativeAdLoader(it, true) { ad: NativeAdView? ->
                 logDebug(AdLoadedLog)
                 nativeAdView = ad
@@ -117,7 +117,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     private fun setupBandwidthIcon() {
-        lifecycleActivity?.let {
+        activity?.let {
             val networkIcon = HelpMethods.getDrawableAccordingToTheme(it, R.drawable.bandwidth_rate_icon_dark_theme, false, true)
             binding.bandWidthImageView.setImageDrawable(networkIcon)
         }
@@ -132,7 +132,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     private fun onStartButtonClicked(b: Button, v: View) {
-        b.context.ifInternetAvailable({ b.context.toast(message = R.string.no_internet_msg) }, {
+        b.context.ifInternetAvailable({ b.context.toast(resId = R.string.no_internet_msg) }, {
             startSpeedTest()
         })
     }
@@ -149,7 +149,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     private fun setLatestValues2() {
-        lifecycleActivity?.let { a ->
+        activity?.let { a ->
             SpeedTestLatestValuesSetter(a, binding).setLatestValues()
         }
     }
@@ -196,7 +196,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
 
         logDebug(TestCompletedLog)
 
-        runOnUiThread(this) {
+        runOnUiThread {
             setupStartButton()
         }
 
@@ -231,7 +231,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
             )
             saveTestResult(savePoint)
 
-            runOnUiThread(this) {
+            runOnUiThread {
                 if (_binding == null) return@runOnUiThread
 
                 binding.run {
@@ -256,7 +256,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
 
                 try {
                     if (shouldShowInterstitial()) {
-                        lifecycleActivity.showInterstitialAdFromMainAct(ShowNativeAdLambda(this@SpeedTestFragmentKT))
+                        activity.showInterstitialAdFromMainAct(ShowNativeAdLambda(this@SpeedTestFragmentKT))
                     }
                 } catch (e: Exception) {
                 }
@@ -265,8 +265,8 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     }
 
     override fun onTestFailed() {
-        runOnUiThread(this) {
-            context?.toast(message = R.string.please_select_other_test_length_txt)
+        runOnUiThread {
+            context?.toast(resId = R.string.please_select_other_test_length_txt)
         }
     }
 
@@ -282,7 +282,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
                 "on test progress, is visible? $isVisible, is binding null? ${_binding == null}, is deattached? $isDetached, is removing? $isRemoving"
             }
 
-            runOnUiThread(this) {
+            runOnUiThread {
                 if (_binding == null) return@runOnUiThread
 
                 binding.bandwidthText.text = customizer.bandwidthSpeedText

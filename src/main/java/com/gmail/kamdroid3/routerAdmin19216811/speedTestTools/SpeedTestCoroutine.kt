@@ -16,7 +16,7 @@ class SpeedTestCoroutine(
 
     private var index = 0
 
-    val speedTestSocket = SpeedTestSocket()
+    var speedTestSocket = SpeedTestSocket()
 
 
     private fun currentUrl(): String? {
@@ -45,6 +45,9 @@ class SpeedTestCoroutine(
                 TAG {"url is ${currentUrl()}"}
                 val url = currentUrl()
                 if (url != null) {
+                    // the failed socket closes its connection and threads after this call: the next link gets its own
+                    speedTestSocket = SpeedTestSocket()
+                    speedTestSocket.addSpeedTestListener(this)
                     speedTestSocket.startDownload(url)
                 } else {
                     testFeedback.onTestFailed()

@@ -1,5 +1,7 @@
 package com.gmail.kamdroid3.routerAdmin19216811.speedTestTools
 
+import java.net.URI
+
 /**
  * Hold Urls for diffecnt download data sizes.
  */
@@ -11,6 +13,12 @@ class SpeedTestsLinks {
         50  -> linksFor50Mb()
         100 -> linksFor100Mb()
         else -> defaultLinks()
+    }.onServer()
+
+    /** the same paths on the server named by the system property "speedtest.server" (e.g. http://127.0.0.1:8080), if set */
+    private fun Array<String>.onServer(): Array<String> {
+        val server = System.getProperty("speedtest.server") ?: return this
+        return Array(size) { server + URI(this[it]).rawPath }
     }
 
 
