@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.ActivitySpeedTestHistoryBinding
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.activeTheme
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.setupWithAdapter
 import com.gmail.kamdroid3.routerAdmin19216811.speedTestTools.STResultsDBAccess
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ class SpeedTestHistoryListActivity : AppCompatActivity() {
     private lateinit var binding: ActivitySpeedTestHistoryBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(activeTheme)
         super.onCreate(savedInstanceState)
         binding = ActivitySpeedTestHistoryBinding.inflate(layoutInflater)
         setContentView(binding.root)
