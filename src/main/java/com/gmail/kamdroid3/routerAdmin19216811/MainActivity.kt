@@ -2,20 +2,29 @@ package com.gmail.kamdroid3.routerAdmin19216811
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetailsParams
+import com.gmail.kamdroid3.routerAdmin19216811.activities.helpers.NavigationsItemsListener
+import com.gmail.kamdroid3.routerAdmin19216811.adapters.FragmentsListGenerator
+import com.gmail.kamdroid3.routerAdmin19216811.adapters.MainTabsAdapter
 import com.gmail.kamdroid3.routerAdmin19216811.ads.BannerLoader
 import com.gmail.kamdroid3.routerAdmin19216811.ads.BannerNativeAdLoader
 import com.gmail.kamdroid3.routerAdmin19216811.ads.InterstitialAdLoader
 import com.gmail.kamdroid3.routerAdmin19216811.ads.fill
+import com.gmail.kamdroid3.routerAdmin19216811.dataSharing.DataSharingDialog
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.ActivityMainBinding
+import com.gmail.kamdroid3.routerAdmin19216811.dialogs.RateDialogK
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.SubscriptionDialogK
+import com.gmail.kamdroid3.routerAdmin19216811.extensions.activeTheme
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.checkPackage
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.toast
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.trackScreen
@@ -23,7 +32,10 @@ import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.BillingConnection
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ConnectionFeedbackImp
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ProductsIDs
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.SubscriptionHandlerK
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.fragmentsHelpers.CustomFragmentViewGene
+import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.MySharedPrefHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.material.tabs.TabLayoutMediator
 import licensing.LicenseCallbacks
 import licensing.LicenseChecker
 import licensing.LicenseState
@@ -46,6 +58,7 @@ class MainActivity : AppCompatActivity() {
     private var licenseCallbacks: LicenseCallbacks? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(activeTheme)
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -58,6 +71,11 @@ class MainActivity : AppCompatActivity() {
         setupLicenseChecker()
         // ads, for users who have not subscribed
         loadAds()
+        // the five tabs and the drawer
+        setupTabs()
+        setupDrawer()
+        // a new start counts a launch, then the dialogs whose rules it meets
+        if (savedInstanceState == null) showLaunchDialogs()
     }
 
     override fun onDestroy() {
@@ -79,6 +97,54 @@ class MainActivity : AppCompatActivity() {
         }
         // track
         trackScreen("Main activity screen", "Main activity class")
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main_toolbar_menu, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.refresh_btn_favorite) {
+            reloadGatewayPage()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The tabs of FragmentsListGenerator in the view pager, each with its icon
+     */
+    private fun setupTabs() {
+        val contents = binding.activityMainContents
+        contents.viewpager.adapter = MainTabsAdapter(this, FragmentsListGenerator().getFragmentsList())
+        val tabViews = CustomFragmentViewGene(this).run {
+            listOf(getRoutersListTabView(), getWiFiTabView(), getGatewayFragView(), getSpeedTestFrag(), getDiscoverDevicesTabView())
+        }
+        TabLayoutMediator(contents.tabLayout, contents.viewpager) { tab, position ->
+            tab.customView = tabViews[position]
+        }.attach()
+    }
+
+    private fun setupDrawer() {
+        val itemsListener = NavigationsItemsListener(this)
+        binding.navView.setNavigationItemSelectedListener { item ->
+            binding.drawerLayout.closeDrawers()
+            itemsListener.setAction(item) { startBillingConnection() }
+            true
+        }
+    }
+
+    private fun showLaunchDialogs() {
+        val prefs = MySharedPrefHelper(this)
+        prefs.launchesCount = prefs.launchesCount + 1
+        RateDialogK(this).show()
+        var dataSharingDialog: AlertDialog? = null
+        dataSharingDialog = DataSharingDialog(this).getDialog(
+            onCancel = { dataSharingDialog?.dismiss() },
+            onPositive = { dataSharingDialog?.dismiss() }
+        )
+        dataSharingDialog?.show()
     }
 
     /**

@@ -37,8 +37,8 @@ class RateDialogK(private val context: Context) {
     }
 
     private fun isLaunchesConditionMet(): Boolean {
-        val launchesNow = generalPrefs.getLaunchesCount()
-        return if (generalPrefs.getLaunchesCount() == 0)
+        val launchesNow = generalPrefs.launchesCount
+        return if (generalPrefs.launchesCount == 0)
         {
             false
         }

@@ -1,0 +1,131 @@
+package com.gmail.kamdroid3.routerAdmin19216811
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import com.gmail.kamdroid3.routerAdmin19216811.NewFragmentDiscovery.FragmentDiscovery
+import com.gmail.kamdroid3.routerAdmin19216811.activities.SettingsActivity
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.GateWayFragment
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.RouterListFragment
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.SpeedTestFragmentKT
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.WiFiFragment
+import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.MySharedPrefHelper
+import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.SharedPrefsForRateDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+class MainActivityTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val prefs get() = MySharedPrefHelper(app)
+
+    private fun start(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main
+    }
+
+    /** the activities it started, less the licence check's NotLicensedActivity */
+    private fun MainActivity.started(): List<Intent> = generateSequence { shadowOf(this).nextStartedActivity }
+        .filter { it.component?.className != NotLicensedActivity::class.java.name }.toList()
+
+    private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
+
+    @Test
+    fun fiveTabsInTheGeneratorsOrderAndATabShowsItsFragment() {
+        val main = start()
+        val contents = main.binding.activityMainContents
+        assertEquals(5, contents.tabLayout.tabCount)
+        assertTrue((0 until 5).all { contents.tabLayout.getTabAt(it)!!.customView != null })
+        fun shown() = main.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass }
+        assertEquals(listOf(RouterListFragment::class.java), shown())
+
+        contents.tabLayout.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown().contains(WiFiFragment::class.java))
+
+        val expected = listOf(GateWayFragment::class.java, SpeedTestFragmentKT::class.java, FragmentDiscovery::class.java)
+        for ((index, fragment) in expected.withIndex()) {
+            contents.viewpager.currentItem = index + 2
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(index + 2, contents.tabLayout.selectedTabPosition)
+            assertTrue(shown().contains(fragment))
+        }
+    }
+
+    @Test
+    fun eachDrawerItemDoesItsJob() {
+        val main = start()
+        fun tap(id: Int) = main.binding.navView.menu.performIdentifierAction(id, 0)
+
+        tap(R.id.nav_share)
+        assertEquals(Intent.ACTION_SEND, main.started().single().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
+        tap(R.id.nav_rate)
+        assertEquals(Uri.parse("market://details?id=${app.packageName}"), main.started().single().data)
+        tap(R.id.nav_more_apps)
+        shownDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("market", main.started().single().data?.scheme)
+        tap(R.id.nav_go_to_settings_activity)
+        assertEquals(SettingsActivity::class.java.name, main.started().single().component?.className)
+        tap(R.id.subscription_info)
+        assertEquals(app.getString(R.string.sub_info_nav_text), ShadowToast.getTextOfLatestToast())
+        tap(R.id.nav_support_developer)
+        assertEquals(app.getString(R.string.ad_dialog_msg), shadowOf(shownDialog()!!).message)
+        tap(R.id.nav_app_exit)
+        assertTrue(main.isFinishing)
+    }
+
+    /** the fifth launch, three days after the first, with the data-sharing question already answered */
+    private fun startFifthLaunch(): AlertDialog? {
+        prefs.launchesCount = 4
+        prefs.isDataShareShownBefore = true
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putLong("FIRST_LAUNCH_TIME_KEY_NEW", System.currentTimeMillis() - (3 * 24 + 1) * 3600_000L).commit()
+        start()
+        return shownDialog()
+    }
+
+    @Test
+    fun theFifthLaunchShowsTheRateDialogAndItsAnswersKeepOrDropIt() {
+        val rate = SharedPrefsForRateDialog(app)
+        startFifthLaunch()!!.findViewById<View>(R.id.mayBeBtn)!!.performClick()
+        assertTrue(rate.shouldShow)
+        assertEquals(6, rate.daysToShow)
+
+        rate.daysToShow = 3
+        startFifthLaunch()!!.findViewById<View>(R.id.noBtn)!!.performClick()
+        assertFalse(rate.shouldShow)
+        assertNull(startFifthLaunch())
+
+        rate.shouldShow = true
+        startFifthLaunch()!!.findViewById<View>(R.id.okBtn)!!.performClick()
+        assertFalse(rate.shouldShow)
+    }
+
+    @Test
+    fun theFourthLaunchAsksForDataSharingOnceAndKeepsTheAnswer() {
+        prefs.launchesCount = 2
+        start()
+        assertNull(shownDialog())
+
+        start()
+        shownDialog()!!.findViewById<View>(R.id.positive_btn)!!.performClick()
+        assertNull(shownDialog())
+        assertTrue(prefs.isUserAcceptsDataShare_codeKey && prefs.isDataShareShownBefore)
+        assertEquals(4, prefs.launchesCount)
+
+        start()
+        assertNull(shownDialog())
+    }
+}
