@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -23,6 +24,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.BillingConnection
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ConnectionFeedbackImp
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ProductsIDs
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.SubscriptionHandlerK
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.GateWayFragment
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import licensing.LicenseCallbacks
 import licensing.LicenseChecker
@@ -58,6 +60,8 @@ class MainActivity : AppCompatActivity() {
         setupLicenseChecker()
         // ads, for users who have not subscribed
         loadAds()
+        // the router admin page tab decides when the pager may swipe
+        listenToGatewayTab()
     }
 
     override fun onDestroy() {
@@ -121,6 +125,23 @@ class MainActivity : AppCompatActivity() {
             }
         }, { BannerLoader(this, contents.bannerFrameLayout).loadHomeBanner() }).load()
     }
+
+    /**
+     * The router admin page tab's results: while its page can scroll sideways, the pager does not swipe
+     */
+    private fun listenToGatewayTab() {
+        supportFragmentManager.setFragmentResultListener("FRAGMENT_RESULT_KEY", this) { _, result ->
+            if (result.containsKey(GateWayFragment.SHOULD_SWIPE_BY_VP))
+                binding.activityMainContents.viewpager.isUserInputEnabled = result.getBoolean(GateWayFragment.SHOULD_SWIPE_BY_VP)
+        }
+    }
+
+    /**
+     * Asks the router admin page tab to reload its page
+     */
+    fun reloadGatewayPage() = supportFragmentManager.setFragmentResult(
+        GateWayFragment.REQUEST_RELOAD_WEB_VIEW, bundleOf(GateWayFragment.REQUEST_RELOAD_BUNDLE_KEY to true)
+    )
 
     /**
      * The "no ads" subscription: connect to the store, let the user choose a plan and buy it

@@ -60,16 +60,16 @@ class SSLErrorDialog : DialogFragment() {
         return MySSLError(
             url = sslError?.url ?: return null,
             errorCode = sslError?.primaryError,
-            recordCreationTime = System.currentTimeMillis(),
-            issuedByCName = sslError?.certificate?.issuedBy?.cName,
-            issuedByDName = sslError?.certificate?.issuedBy?.dName,
-            issuedByOName = sslError?.certificate?.issuedBy?.oName,
-            issuedByUName = sslError?.certificate?.issuedBy?.uName,
-            issuedToCName = sslError?.certificate?.issuedTo?.cName,
-            issuedToDName = sslError?.certificate?.issuedTo?.dName,
-            issuedToOName = sslError?.certificate?.issuedTo?.oName,
-            issuedToUName = sslError?.certificate?.issuedTo?.uName,
-            isAgreedByUser = isAgree
+            timeStamp = System.currentTimeMillis(),
+            cnameBy = sslError?.certificate?.issuedBy?.cName,
+            dNameBy = sslError?.certificate?.issuedBy?.dName,
+            oNameBy = sslError?.certificate?.issuedBy?.oName,
+            uNameBy = sslError?.certificate?.issuedBy?.uName,
+            cNameTo = sslError?.certificate?.issuedTo?.cName,
+            dNameTo = sslError?.certificate?.issuedTo?.dName,
+            oNameTo = sslError?.certificate?.issuedTo?.oName,
+            uNameTo = sslError?.certificate?.issuedTo?.uName,
+            isAgree = isAgree
         )
     }
     //endregion
@@ -101,7 +101,7 @@ class SSLErrorDialog : DialogFragment() {
     //region - background job to save ErrorRecord in DB -
     private fun saveError(error: MySSLError) {
         val act = context?:return
-        val dao = DBProvider.getInstance(act).sslDao
+        val dao = DBProvider.getInstance(act).sslErrorDao
         lifecycleScope.launch(Dispatchers.IO) {
             if(this@SSLErrorDialog.lifecycle.currentState >= Lifecycle.State.STARTED) {
                 dao.saveError(error)
@@ -149,7 +149,7 @@ class SSLErrorDialog : DialogFragment() {
         myDialog.setCanceledOnTouchOutside(false)
 
         myDialog.setOnShowListener {
-            val act = this.lifecycleActivity ?: return@setOnShowListener
+            val act = this.activity ?: return@setOnShowListener
             myDialog.window?.let { myWindow ->
                 val drawable = HelpMethods.getDrawableFromAttrs(act, R.attr.round_corners_dialog_bg)
                 myWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

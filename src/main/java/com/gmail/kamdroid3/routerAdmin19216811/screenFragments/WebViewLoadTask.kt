@@ -5,7 +5,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.fragmentsHelpers.
 internal class WebViewLoadTask(
     private val fragment: GateWayFragment,
     private val urls: List<String>,
-    private val gatewayUrl: String
+    private val gatewayUrl: String?
 ) : () -> Unit {
     
     

@@ -29,6 +29,6 @@ class HttpAuthRequestHandler
                 handler?.proceed(userName, password)
                 feedback(ON_PROCEEDED)
             })
-        showDialog(fragment, HttpAuthDialog.DIALOG_TAG, dialog)
+        fragment.showDialog(HttpAuthDialog.DIALOG_TAG, dialog)
     }
 }

@@ -41,11 +41,11 @@ class SSLErrorHandler(
         val dialog = SSLErrorDialog.newInstance(
             error,
             theFaultyUrl,
-            getSafeCaller = {
+            onCancel = {
                 handler?.cancel()
                 feedback(ON_CANCELLED, sslErrorUtils.getSslErrorMsg())
             },
-            getUnsafeCaller = {
+            onContinue = {
                 handler?.proceed()
                 logDebug { "proceed clicked" }
                 feedback(ON_PROCEEDED, null)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal class SaveGatewayAction(
     private val url: String,
     private val loader: WebViewLoader
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {

@@ -43,7 +43,7 @@ class WebViewLoader(
         fragment = fragment,
         sslMsgFeedback = sslMsgFeedback,
         statusFeedback = statusFeedback,
-        sendCallback = { awaitingCallback }
+        stopSendingFeedback = { awaitingCallback }
     )
 
     private fun buildNoGatewayMessage(): String? {
