@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdServer
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -24,12 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class AdsTest : AppTest() {
-
-    @After
-    fun clearAds() {
-        AdServer.reset()
-        MainActivity.myInterstitialAd = null
-    }
 
     private fun startMain() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         .also { shadowOf(Looper.getMainLooper()).idle() }

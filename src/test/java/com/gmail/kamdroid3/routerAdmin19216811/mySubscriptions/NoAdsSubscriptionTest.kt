@@ -12,8 +12,6 @@ import com.gmail.kamdroid3.routerAdmin19216811.AppTest
 import com.gmail.kamdroid3.routerAdmin19216811.MainActivity
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.SubSharedPrefsHelper
-import com.google.android.gms.ads.AdServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,12 +21,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class NoAdsSubscriptionTest : AppTest() {
-
-    @After
-    fun clearStore() {
-        PlayStore.reset()
-        AdServer.reset()
-    }
 
     /** starts the main screen and clicks its "no ads" button */
     private fun clickNoAds(): MainActivity {

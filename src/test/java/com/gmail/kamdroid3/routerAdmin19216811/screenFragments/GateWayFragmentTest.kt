@@ -35,7 +35,6 @@ import com.gmail.kamdroid3.routerAdmin19216811.dialogs.SSLErrorDialog
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GateWay
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GatewaysDBAccess
 import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.MySSLError
-import com.google.android.gms.ads.AdServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -138,11 +137,10 @@ class GateWayFragmentTest : AppTest() {
 
     private fun sslError(url: String) = SslError(SslError.SSL_UNTRUSTED, SslCertificate("CN=router", "CN=router CA", "", ""), url)
 
-    /** closing the tab ends its timers; MainActivity's ad requests are forgotten */
+    /** closing the tab ends its timers */
     @After
     fun closeTab() {
         controller?.pause()?.stop()?.destroy()
-        AdServer.reset()
     }
 
     @Test

@@ -11,7 +11,6 @@ import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.activities.SpeedTestHistoryListActivity
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentNewSpeedTestBinding
 import com.gmail.kamdroid3.routerAdmin19216811.speedTestTools.STResultsDBAccess
-import com.google.android.gms.ads.AdServer
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,12 +60,10 @@ class SpeedTestFragmentTest : AppTest() {
         System.setProperty("speedtest.server", "http://127.0.0.1:${server.address.port}")
     }
 
-    /** the tab asks the ad server for a native ad: its requests are cleared for the next tests */
     @After
     fun stopServer() {
         System.clearProperty("speedtest.server")
         server.stop(0)
-        AdServer.reset()
     }
 
     /** the connection looks like Wi-Fi, or like nothing */

@@ -15,8 +15,6 @@ import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentWifiBinding
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.DHCPDialog
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.PasswordDialog.PasswordDialog
-import com.google.android.gms.ads.AdServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,9 +50,6 @@ class WiFiFragmentTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
     private val wifiManager get() = app.getSystemService(WifiManager::class.java)!!
-
-    @After
-    fun clearAds() = AdServer.reset()
 
     private fun connect(transport: Int) {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
