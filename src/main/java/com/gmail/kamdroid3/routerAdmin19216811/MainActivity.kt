@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -32,6 +33,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.BillingConnection
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ConnectionFeedbackImp
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.ProductsIDs
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.SubscriptionHandlerK
+import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.GateWayFragment
 import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.fragmentsHelpers.CustomFragmentViewGene
 import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.MySharedPrefHelper
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -74,6 +76,8 @@ class MainActivity : AppCompatActivity() {
         // the five tabs and the drawer
         setupTabs()
         setupDrawer()
+        // the router admin page tab decides when the pager may swipe
+        listenToGatewayTab()
         // a new start counts a launch, then the dialogs whose rules it meets
         if (savedInstanceState == null) showLaunchDialogs()
     }
@@ -187,6 +191,23 @@ class MainActivity : AppCompatActivity() {
             }
         }, { BannerLoader(this, contents.bannerFrameLayout).loadHomeBanner() }).load()
     }
+
+    /**
+     * The router admin page tab's results: while its page can scroll sideways, the pager does not swipe
+     */
+    private fun listenToGatewayTab() {
+        supportFragmentManager.setFragmentResultListener("FRAGMENT_RESULT_KEY", this) { _, result ->
+            if (result.containsKey(GateWayFragment.SHOULD_SWIPE_BY_VP))
+                binding.activityMainContents.viewpager.isUserInputEnabled = result.getBoolean(GateWayFragment.SHOULD_SWIPE_BY_VP)
+        }
+    }
+
+    /**
+     * Asks the router admin page tab to reload its page
+     */
+    fun reloadGatewayPage() = supportFragmentManager.setFragmentResult(
+        GateWayFragment.REQUEST_RELOAD_WEB_VIEW, bundleOf(GateWayFragment.REQUEST_RELOAD_BUNDLE_KEY to true)
+    )
 
     /**
      * The "no ads" subscription: connect to the store, let the user choose a plan and buy it
