@@ -36,9 +36,11 @@ class MainActivityTest : AppTest() {
         return main
     }
 
-    /** the activities it started, less the licence check's NotLicensedActivity */
-    private fun MainActivity.started(): List<Intent> = generateSequence { shadowOf(this).nextStartedActivity }
+    /** the activities it started (some are told to the application), less the licence check's NotLicensedActivity */
+    private fun MainActivity.started(): List<Intent> = shadowOf(Looper.getMainLooper()).idle().let { _ ->
+        generateSequence { shadowOf(this).nextStartedActivity ?: shadowOf(app).nextStartedActivity }
         .filter { it.component?.className != NotLicensedActivity::class.java.name }.toList()
+    }
 
     private fun shownDialog(): AlertDialog? = (ShadowDialog.getLatestDialog() as AlertDialog?)?.takeIf { it.isShowing }
 
@@ -48,14 +50,14 @@ class MainActivityTest : AppTest() {
         val contents = main.binding.activityMainContents
         assertEquals(5, contents.tabLayout.tabCount)
         assertTrue((0 until 5).all { contents.tabLayout.getTabAt(it)!!.customView != null })
-        fun shown() = main.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass }
+        fun shown(): List<Class<*>> = main.supportFragmentManager.fragments.filter { it.isResumed }.map { it.javaClass }
         assertEquals(listOf(RouterListFragment::class.java), shown())
 
         contents.tabLayout.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown().contains(WiFiFragment::class.java))
 
-        val expected = listOf(GateWayFragment::class.java, SpeedTestFragmentKT::class.java, FragmentDiscovery::class.java)
+        val expected = listOf<Class<*>>(GateWayFragment::class.java, SpeedTestFragmentKT::class.java, FragmentDiscovery::class.java)
         for ((index, fragment) in expected.withIndex()) {
             contents.viewpager.currentItem = index + 2
             shadowOf(Looper.getMainLooper()).idle()
@@ -80,8 +82,11 @@ class MainActivityTest : AppTest() {
         assertEquals(SettingsActivity::class.java.name, main.started().single().component?.className)
         tap(R.id.subscription_info)
         assertEquals(app.getString(R.string.sub_info_nav_text), ShadowToast.getTextOfLatestToast())
+        tap(R.id.nav_subscribe)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.SKU_details_fetch_fail), ShadowToast.getTextOfLatestToast())
         tap(R.id.nav_support_developer)
-        assertEquals(app.getString(R.string.ad_dialog_msg), shadowOf(shownDialog()!!).message)
+        assertEquals(app.getString(R.string.ad_dialog_msg), shownDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         tap(R.id.nav_app_exit)
         assertTrue(main.isFinishing)
     }
