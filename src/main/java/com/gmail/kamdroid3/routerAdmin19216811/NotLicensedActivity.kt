@@ -27,9 +27,9 @@ class NotLicensedActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_not_licensed)
-        findViewById<TextView>(R.id.errorText)?.text = errorMessage
+        findViewById<TextView>(R.id.errorText).text = errorMessage
 
-        findViewById<Button>(R.id.logButton)?.setOnClickListener {
+        findViewById<Button>(R.id.logButton).setOnClickListener {
             logger.log(
                 "License check error, " +
                         "$packageName, version: 11.6001 ," +
@@ -37,10 +37,10 @@ class NotLicensedActivity : AppCompatActivity() {
                 "Error: $errorMessage, installer pack: $installerPack"
             )
         }
-        findViewById<Button>(R.id.retryButton)?.setOnClickListener {
+        findViewById<Button>(R.id.retryButton).setOnClickListener {
             licenseManager.checkLicense()
         }
-        findViewById<Button>(R.id.okButton)?.setOnClickListener {
+        findViewById<Button>(R.id.okButton).setOnClickListener {
             startActivity(
                 Intent(
                     this@NotLicensedActivity,
@@ -48,7 +48,7 @@ class NotLicensedActivity : AppCompatActivity() {
                 )
             )
         }
-        findViewById<Button>(R.id.byeButton)?.setOnClickListener {
+        findViewById<Button>(R.id.byeButton).setOnClickListener {
             finish()
             finishAffinity()
             exitProcess(0)

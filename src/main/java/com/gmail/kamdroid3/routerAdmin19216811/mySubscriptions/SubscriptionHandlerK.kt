@@ -1,7 +1,6 @@
 package com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions
 
 import android.app.Activity
-import android.view.View
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -43,7 +42,7 @@ class SubscriptionHandlerK(private val activity: Activity, private val billingCl
 
     private fun showAcknowledgeSnackbar(acknowledgeBillingResult: BillingResult) {
         val snackBar = Snackbar.make(
-            activity.findViewById<View>(android.R.id.content)!!,
+            activity.findViewById(android.R.id.content),
             activity.getString(R.string.subs_snack_bar_msg),
             Snackbar.LENGTH_LONG
         )

@@ -65,7 +65,7 @@ class WiFiFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         logMessage("is there wifi? ${HelpMethods.isThereWifi(requireContext())}")
 
-        NoAdsButtonUtils(activity, view.findViewById(R.id.btn_no_ads)!!).doStaff()
+        NoAdsButtonUtils(activity, view.findViewById(R.id.btn_no_ads)).doStaff()
 
         setupClickActions()
         applyIconDrawables()
