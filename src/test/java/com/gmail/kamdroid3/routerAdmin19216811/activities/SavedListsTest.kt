@@ -64,7 +64,7 @@ class SavedListsTest : AppTest() {
         waitUntil { list.adapter?.itemCount == 1 }
         OneRowSavedGatewaysBinding.bind(list.rows()[0]).deleteBtn.performClick()
         waitUntil { activity.findViewById<View>(R.id.no_items_text).visibility == View.VISIBLE }
-        assertEquals(emptyList<GateWay>(), runBlocking { GatewaysDBAccess(app).getAllSavedGateways() })
+        waitUntil { runBlocking { GatewaysDBAccess(app).getAllSavedGateways() }.isEmpty() }
     }
 
     @Test
