@@ -25,6 +25,7 @@ class SSLErrorsListAdapter(
         val access = SSLDBAccess(activity)
         activity.lifecycleScope.launch {
             access.remove(mySSLError)
+            reloadSavedErrors()
         }
     }
 
@@ -55,7 +56,6 @@ class SSLErrorsListAdapter(
 
     private fun removeAt(pos: Int) {
        removeRecord(data[pos])
-       reloadSavedErrors()
     }
 
     // Reloads the list from the database; reports when nothing is left to show.
