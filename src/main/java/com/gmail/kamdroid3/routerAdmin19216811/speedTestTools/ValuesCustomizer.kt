@@ -70,7 +70,7 @@ class ValuesCustomizer(private val bits: BigDecimal) {
     /**
      * calculate proper MaxValue of Gauge view
      */
-    fun getGaugeMaxValue(bandwidthSpeed: Float): Int     = when {
+    fun getGaugeMaxValue(bandwidthSpeed: Float): Int     { return when {
         useKiloBits -> 512
         else        -> {
             val flo = bandwidthSpeed.toInt()
@@ -80,7 +80,7 @@ class ValuesCustomizer(private val bits: BigDecimal) {
             }
             flo
         }
-    }
+    } }
 
     /**
      * calculate number of MajorTicks tha to be shown....
