@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import com.gmail.kamdroid3.routerAdmin19216811.NewFragmentDiscovery.FragmentDiscovery
 import com.gmail.kamdroid3.routerAdmin19216811.activities.SettingsActivity
+import com.gmail.kamdroid3.routerAdmin19216811.adapters.MainTabsAdapter
 import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.GateWayFragment
 import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.RouterListFragment
 import com.gmail.kamdroid3.routerAdmin19216811.screenFragments.SpeedTestFragmentKT
@@ -64,6 +65,15 @@ class MainActivityTest : AppTest() {
             assertEquals(index + 2, contents.tabLayout.selectedTabPosition)
             assertTrue(shown().contains(fragment))
         }
+    }
+
+    @Test
+    fun aTabReplacedByANewOneIsKeptByThePager() {
+        val adapter = start().binding.activityMainContents.viewpager.adapter as MainTabsAdapter
+        adapter.refreshFragment(1, WiFiFragment.newInstance(42L))
+        assertTrue(adapter.containsItem(42L))
+        adapter.updateList(mutableListOf(RouterListFragment.newInstance(43L), WiFiFragment.newInstance(44L)))
+        assertEquals(listOf(true, true, false), listOf(43L, 44L, 42L).map { adapter.containsItem(it) })
     }
 
     @Test

@@ -172,13 +172,13 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
                             ipInfo = context.getString(R.string.net_ip, netInfo.ip,
                                     netInfo.cidr, netInfo.intf);
                             wifiStatus = "";
-                            networkMode = context.getString(R.string.net_mode) + context.getString(
-                                    R.string.net_mode_eth);
+                            networkMode = context.getString(R.string.net_mode, context.getString(
+                                    R.string.net_mode_eth));
                             break;
 
                         default:
-                            networkMode = context.getString(R.string.net_mode)
-                                    + context.getString(R.string.net_mode_unknown);
+                            networkMode = context.getString(R.string.net_mode,
+                                    context.getString(R.string.net_mode_unknown));
                             break;
                     }
                 }
@@ -251,7 +251,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
         ((TextView) view.findViewById(R.id.info_mo)).setText(networkMode);
         if (discovery != null)
         {
-            button.setText(fragmentActivity.getString(R.string.btn_start_discovery));
+            button.setText(fragmentActivity.getString(R.string.discovery_stop));
             button.setOnClickListener(this::onCancelClick);
         }
         if (lastNetInfoHash != netInfo.hashCode())
@@ -359,6 +359,9 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
     public void onPause()
     {
         super.onPause();
+        if (fragmentActivity != null) {
+            fragmentActivity.unregisterReceiver(networkReceiver);
+        }
     }
     @Override
     public void onResume()
@@ -528,6 +531,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
                 }
                 else
                 {
+                    viewHolder.macText.setText("");
                     viewHolder.macText.setVisibility(View.GONE);
                 }
             }
@@ -546,16 +550,18 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
             }
 
             final Handler handler = new Handler(Looper.getMainLooper());
+            final String hardwareAddress = viewHolder.macText.getText().toString();
 
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String hardwareAddress = viewHolder.macText.getText().toString();
                     final String vendor = new MacVendorLookUp().getVendor(hardwareAddress);
 
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // the row may show another host by now
+                            if (!hardwareAddress.equals(viewHolder.macText.getText().toString())) return;
                             if (!vendor.equals("N/A")) {
                                 viewHolder.vendorText.setVisibility(View.VISIBLE);
                                 viewHolder.vendorText.setText(vendor);

@@ -42,6 +42,7 @@ class MainTabsAdapter(activity: FragmentActivity, fragmentsList: MutableList<Fra
 
     fun refreshFragment(index: Int, fragment: Fragment) {
         fragments[index] = fragment
+        creationTimes[index] = fragment.arguments?.getLong("FRAGMENT_CREATION_TIME_KEY")
         notifyItemChanged(index)
     }
 
@@ -54,6 +55,8 @@ class MainTabsAdapter(activity: FragmentActivity, fragmentsList: MutableList<Fra
         logDebug { "old time: $oldTime , new Time $newTime, are equals? " + (oldTime == newTime) }
         fragments.clear()
         fragments.addAll(newList)
+        creationTimes.clear()
+        fragments.mapTo(creationTimes) { it.arguments?.getLong("FRAGMENT_CREATION_TIME_KEY") }
         notifyDataSetChanged()
         diffsResult.dispatchUpdatesTo(this)
     }

@@ -20,7 +20,7 @@ class RoutersListAdapterK(
     override fun getFilter(): Filter = object : Filter() {
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             val filterPattern: String = constraint.toString()
-            filteredRouters = if (filterPattern.isEmpty()) {
+            val filtered = if (filterPattern.isEmpty()) {
                 routers
             } else {
                 routers.filter {
@@ -29,11 +29,14 @@ class RoutersListAdapterK(
                 }.toMutableList()
             }
             return FilterResults().apply {
-                values = filteredRouters
+                values = filtered
             }
         }
 
+        // the list is swapped on the main thread, which reads it
+        @Suppress("UNCHECKED_CAST")
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+            (results?.values as? MutableList<RouterObj>)?.let { filteredRouters = it }
             notifyDataSetChanged()
         }
     }

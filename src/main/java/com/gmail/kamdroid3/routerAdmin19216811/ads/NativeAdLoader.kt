@@ -22,8 +22,8 @@ class NativeAdLoader(
     fun load() {
         BannerNativeAdLoader(activity, { ad ->
             val binding = MyUnifiedAdViewBinding.inflate(activity.layoutInflater)
-            binding.root.fill(ad, binding.headlineTextView, binding.bodyText, binding.callToActionButton)
             binding.root.mediaView = binding.mediaView
+            binding.root.fill(ad, binding.headlineTextView, binding.bodyText, binding.callToActionButton)
             binding.closeBtn.visibility = if (withCloseButton) View.VISIBLE else View.GONE
             onLoaded(binding.root)
         }, { onFailed?.invoke() }).load()

@@ -30,7 +30,7 @@ abstract class DataClassIDS(context: Context?, prefName: String) {
 
     fun getIDLIst(): ArrayList<String> {
         return prefs?.getString(ID_LIST_KEY, "")
-            ?.split(DELIMITER_ID_LIST_ITEMS)?.toCollection(ArrayList()) ?: arrayListOf()
+            ?.split(DELIMITER_ID_LIST_ITEMS)?.filter { it.isNotEmpty() }?.toCollection(ArrayList()) ?: arrayListOf()
     }
 
     fun removeId(id: String) {

@@ -31,6 +31,12 @@ class HttpAuthDialog : DialogFragment() {
     private var onCancel: (() -> Unit)? = null
     private var onProceed: ((userName: String, password: String) -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // recreated by the system without its callbacks: the page that asked is gone, and its reload asks anew
+        if (onProceed == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val viewBinding = LoginDialogBinding.inflate(LayoutInflater.from(context))
         viewBinding.authLoginBtn.setOnClickListener {

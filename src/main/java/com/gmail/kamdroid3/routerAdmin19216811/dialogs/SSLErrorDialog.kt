@@ -100,10 +100,10 @@ class SSLErrorDialog : DialogFragment() {
 
     //region - background job to save ErrorRecord in DB -
     private fun saveError(error: MySSLError) {
-        val act = context?:return
+        val act = activity?:return
         val dao = DBProvider.getInstance(act).sslErrorDao
-        lifecycleScope.launch(Dispatchers.IO) {
-            if(this@SSLErrorDialog.lifecycle.currentState >= Lifecycle.State.STARTED) {
+        act.lifecycleScope.launch(Dispatchers.IO) {
+            if(act.lifecycle.currentState >= Lifecycle.State.STARTED) {
                 dao.saveError(error)
             }
         }
@@ -115,6 +115,12 @@ class SSLErrorDialog : DialogFragment() {
         this.link = link
         this.onCancel = onCancel
         this.onContinue = onContinue
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // recreated by the system without its callbacks: the page that asked is gone, and its reload asks anew
+        if (onContinue == null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -40,7 +40,7 @@ fun Fragment.showDialog(tag: String?, dialogFragment: DialogFragment) {
     try {
         val fm = childFragmentManager
         fm.findFragmentByTag(tag)?.let {
-            fm.beginTransaction().remove(it)
+            fm.beginTransaction().remove(it).commit()
         }
         lifecycleScope.launchWhenResumed {
             dialogFragment.show(fm, tag)

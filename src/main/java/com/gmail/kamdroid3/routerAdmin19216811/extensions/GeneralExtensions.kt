@@ -18,7 +18,7 @@ fun AppCompatActivity.showDialog(tag: String?, dialogFragment: DialogFragment) {
     if (!isFinishing) {
         val fm = supportFragmentManager
         fm.findFragmentByTag(tag)?.let {
-            fm.beginTransaction().remove(it)
+            fm.beginTransaction().remove(it).commit()
         }
 
         lifecycleScope.launchWhenResumed {

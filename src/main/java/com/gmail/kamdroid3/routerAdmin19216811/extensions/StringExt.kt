@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import java.util.regex.Pattern
 
 fun String.containsExact(toMatch: String) = Pattern.compile(
-        "\\b$toMatch\\b"
+        "\\b${Pattern.quote(toMatch)}\\b"
 ).matcher(this).find()
 
 
@@ -62,6 +62,7 @@ fun String.hyperLinkPartWithAction(
 ) : SpannableString {
     val spannable = SpannableString(this)
     val start = indexOf(part)
+    if (start < 0) return spannable
     val end = start + part.length
     val clickableSpan = object : ClickableSpan() {
         override fun onClick(widget : View) {

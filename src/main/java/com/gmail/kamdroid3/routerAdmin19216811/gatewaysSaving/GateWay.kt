@@ -14,7 +14,7 @@ data class GateWay(
 ) {
     val date: String
         get() {
-            val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy hh:mm", Locale.getDefault())
+            val simpleDateFormat = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault())
             return simpleDateFormat.format(timeStamp)
         }
 

@@ -33,8 +33,8 @@ class GatewaySaver constructor(private val context: Context?) {
     fun removeAGateway(gateway: GateWay?) {
         gateway?.let {
             preferences?.let {
-                if (preferences.contains("gateway.savingID")) {
-                    preferences.edit().remove("gateway.savingID").apply()
+                if (preferences.contains(gateway.url)) {
+                    preferences.edit().remove(gateway.url).apply()
                 }
             }
         }
@@ -44,9 +44,9 @@ class GatewaySaver constructor(private val context: Context?) {
      * @param gateway :the gateway instance to save.
      */
     fun saveAGateway(gateway: GateWay) {
-        GatewaysIDS(context).addNewID("gateway.savingID")
+        GatewaysIDS(context).addNewID(gateway.url)
         val json = Gson().toJson(gateway)
-        preferences?.edit()?.putString("gateway.savingID", json)?.apply()
+        preferences?.edit()?.putString(gateway.url, json)?.apply()
     }
 
 

@@ -220,7 +220,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
                 downloadText = customizer.downloadSpeedText
             }
 
-            val selectedTestLengthIndex = binding.testLengthSeekBar.progress
+            val selectedTestLengthIndex = sharedPrefHelper.speedTestLength
             val savePoint = SpeedTestSavePoint(
                     selectedTestLengthIndex,
                     duration,

@@ -16,6 +16,9 @@ class SpeedTestCoroutine(
 
     private var index = 0
 
+    @Volatile
+    private var stopped = false    // set by stop(): the test ends, no next link is tried
+
     var speedTestSocket = SpeedTestSocket()
 
 
@@ -39,12 +42,14 @@ class SpeedTestCoroutine(
             }
 
             override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {
+                if (stopped) return    // stop() closed the socket
                 index++    // move to next server
                 TAG {"error:  ${speedTestError?.name}"}
                 TAG {"index is $index, size is ${links.size}"}
                 TAG {"url is ${currentUrl()}"}
                 val url = currentUrl()
-                if (url != null) {
+                if (url != null) synchronized(this@SpeedTestCoroutine) {
+                    if (stopped) return
                     // the failed socket closes its connection and threads after this call: the next link gets its own
                     speedTestSocket = SpeedTestSocket()
                     speedTestSocket.addSpeedTestListener(this)
@@ -63,7 +68,9 @@ class SpeedTestCoroutine(
         speedTestSocket.startDownload(currentUrl())
     }
 
+    @Synchronized
     fun stop() {
+        stopped = true
         speedTestSocket.forceStopTask()
     }
 }

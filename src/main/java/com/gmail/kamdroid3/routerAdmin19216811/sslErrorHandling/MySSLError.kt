@@ -32,7 +32,7 @@ data class MySSLError (val id: Int = 0,
                        val uNameTo: String?) : Serializable {
 
     val date: String
-     get() = SimpleDateFormat("dd-MM-yyyy hh:mm", Locale.getDefault()).format(timeStamp)
+     get() = SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(timeStamp)
 
     val errorText: String
         get() = when(errorCode){

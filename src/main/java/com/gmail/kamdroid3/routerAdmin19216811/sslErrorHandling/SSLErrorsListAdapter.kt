@@ -50,7 +50,7 @@ class SSLErrorsListAdapter(
         }
 
         override fun onClick(v: View) {
-           removeAt(this.adapterPosition)
+           if (this.adapterPosition != RecyclerView.NO_POSITION) removeAt(this.adapterPosition)
         }
     }
 

@@ -20,11 +20,11 @@ class SaveSSLErrorStatus(private val context: Context) {
     fun getSavedResults(): ArrayList<MySSLError>? {
         var list: ArrayList<MySSLError>? = null
         try {
-            val fileInputStream = context.openFileInput(fileName)
-            val objectInputStream = ObjectInputStream(fileInputStream)
-            list = objectInputStream.readObject() as ArrayList<MySSLError>
-            objectInputStream.close()
-            fileInputStream.close()
+            context.openFileInput(fileName).use { fileInputStream ->
+                val objectInputStream = ObjectInputStream(fileInputStream)
+                list = objectInputStream.readObject() as ArrayList<MySSLError>
+                objectInputStream.close()
+            }
         } catch (e: Exception) {
             return list
         } finally {

@@ -71,6 +71,7 @@ public class NetworkDataUtils {
             while ((line = reader.readLine()) != null){
                 stringBuilder.append(line).append("\n");
             }
+            process.destroy();    // closes its streams too
 
         }catch (Exception e){
             e.getCause();
@@ -137,7 +138,7 @@ public class NetworkDataUtils {
      * @return the string without its leading non digit characters
      */
     private static String stripLeadingNonDigits(String str){
-        for (int i = 0; i < str.length(); i++){
+        for (int i = 0, n = str.length(); i < n; i++){
             char ch = str.charAt(0);
             boolean isDigit = (ch >= '0' && ch <= '9');
 
@@ -179,7 +180,7 @@ public class NetworkDataUtils {
                     List<RouteInfo> routes = linkProp.getRoutes();
                     if (routes != null && routes.size() > 0) {
 
-                        String gateway = "";
+                        String gateway = routerIPAddress;
                         for (RouteInfo p : routes) {
                             //the last default route wins
                             if (p.isDefaultRoute()) {
@@ -202,7 +203,7 @@ public class NetworkDataUtils {
             String[] addresses = output.split("\n");
             String[] routeTable = addresses[0].split(" ");
 
-            if (routeTable.length > 1) {
+            if (routeTable.length > 2) {
                 address = routeTable[2];
             }
         }else{

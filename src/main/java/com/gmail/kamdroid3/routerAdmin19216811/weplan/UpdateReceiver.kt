@@ -21,6 +21,7 @@ class UpdateReceiver : BroadcastReceiver() {
             val weplanStore = WeplanStore(context)
             val powerHelper = PermissionChecker(context)
             val modeState = ModeState(context)
+            val pendingResult = goAsync()    // keeps the process alive until the work below is done
 
             if (powerHelper.isGranted()) {
                 CoroutineScope(Dispatchers.IO).launch {
@@ -38,13 +39,13 @@ class UpdateReceiver : BroadcastReceiver() {
                     if (enabled) powerHelper.updateGranted(
                         mode = mode
                     )
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             } else {
                 CoroutineScope(Dispatchers.Default).launch {
                     weplanStore.setMode(
                         mode = WeplanMode.OFF
                     )
-                }
+                }.invokeOnCompletion { pendingResult.finish() }
             }
         }
     }

@@ -69,6 +69,7 @@ class ApiLocationRepository<T>(
         }
 
         listeners.clear()
+        client.removeLocationUpdates(locationCallback)
     }
 
     @SuppressLint("MissingPermission")
@@ -76,7 +77,7 @@ class ApiLocationRepository<T>(
         locationSettingsDataSource.update(settings)
         cachedSettings = settings
 
-        if (hasLocationPermission()) {
+        if (hasLocationPermission() && listeners.isNotEmpty()) {
             client.removeLocationUpdates(locationCallback)
             Logger.tag("ProfiledLocation").info("Requesting Location updates (settings)")
             Logger.tag("ProfiledLocation").info("Setting $settings")

@@ -9,6 +9,8 @@ import com.gmail.kamdroid3.routerAdmin19216811.AppTest
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.OneRowSavedGatewaysBinding
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GateWay
+import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GatewaySaver
+import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GatewaysIDS
 import com.gmail.kamdroid3.routerAdmin19216811.gatewaysSaving.GatewaysDBAccess
 import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.MySSLError
 import com.gmail.kamdroid3.routerAdmin19216811.sslErrorHandling.SSLDBAccess
@@ -65,6 +67,16 @@ class SavedListsTest : AppTest() {
         OneRowSavedGatewaysBinding.bind(list.rows()[0]).deleteBtn.performClick()
         waitUntil { activity.findViewById<View>(R.id.no_items_text).visibility == View.VISIBLE }
         waitUntil { runBlocking { GatewaysDBAccess(app).getAllSavedGateways() }.isEmpty() }
+    }
+
+    @Test
+    fun theGatewaySaverKeepsEachGatewayUnderItsOwnId() {
+        val saver = GatewaySaver(app)
+        saver.saveAGateway(GateWay("http://127.0.0.1/", 1000L))
+        saver.saveAGateway(GateWay("http://127.0.0.2/", 2000L))
+        assertEquals(listOf("http://127.0.0.1/", "http://127.0.0.2/"), GatewaysIDS(app).getIDLIst())
+        saver.removeAGateway(GateWay("http://127.0.0.1/", 1000L))
+        assertEquals(listOf(null, 2000L), listOf("http://127.0.0.1/", "http://127.0.0.2/").map { saver.getAGateway(it)?.timeStamp })
     }
 
     @Test

@@ -4,8 +4,10 @@ import ads.AdManager
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
 import com.gmail.kamdroid3.routerAdmin19216811.AppTest
 import com.gmail.kamdroid3.routerAdmin19216811.MainActivity
+import com.gmail.kamdroid3.routerAdmin19216811.MyAppClass
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.NoAdsButtonUtils
 import com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers.SubSharedPrefsHelper
@@ -61,6 +63,17 @@ class AdsTest : AppTest() {
         val main = startMain()
         assertSame(ad, MainActivity.myInterstitialAd)
         AdManager.show(main)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, AdServer.requests.count { it == AdsIds.interstitialAdUnit })
+    }
+
+    @Test
+    fun theAppOpenAdGoesToTheMainScreenInFrontWhenTheScreenBehindItCloses() {
+        AdServer.interstitialAd = InterstitialAd()
+        val behind = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        startMain()
+        behind.pause().stop().destroy()
+        (RuntimeEnvironment.getApplication() as MyAppClass).showAd()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, AdServer.requests.count { it == AdsIds.interstitialAdUnit })
     }

@@ -120,11 +120,11 @@ class GateWayFragmentTest : AppTest() {
         override fun cancel() { answer.given = "cancel" }
     }
 
-    /** the page at [url] (not one of its parts) does not answer */
-    private fun failPage(client: WebViewClient, webView: WebView, url: String) = client.onReceivedError(webView,
+    /** the page at [url] (or, not in its main frame, one of its parts) does not answer */
+    private fun failPage(client: WebViewClient, webView: WebView, url: String, mainFrame: Boolean = true) = client.onReceivedError(webView,
         object : WebResourceRequest {
             override fun getUrl() = Uri.parse(url)
-            override fun isForMainFrame() = true
+            override fun isForMainFrame() = mainFrame
             override fun isRedirect() = false
             override fun hasGesture() = false
             override fun getMethod() = "GET"
@@ -150,6 +150,9 @@ class GateWayFragmentTest : AppTest() {
         val webView = startTab()
         assertEquals(favourite, firstLoad(webView))
         assertEquals(context.getString(R.string.opening_the_saved_default_router), info())
+        // a missing part of the page is no failed load
+        failPage(shadowOf(webView).webViewClient, webView, favourite + "favicon.ico", mainFrame = false)
+        assertEquals(favourite, shadowOf(webView).lastLoadedUrl)
 
         failPage(shadowOf(webView).webViewClient, webView, favourite)
         assertEquals("https://127.0.0.1:8080/", shadowOf(webView).lastLoadedUrl)
@@ -212,9 +215,14 @@ class GateWayFragmentTest : AppTest() {
         connectWifi()
         val webView = startTab()
         firstLoad(webView)
+        shadowOf(webView).webViewClient.onReceivedSslError(webView, sslHandler(Answer()), sslError("https://127.0.0.1:8442/"))
+        val earlier = shownDialog(SSLErrorDialog.DIALOG_TAG)
         val accepted = Answer()
         shadowOf(webView).webViewClient.onReceivedSslError(webView, sslHandler(accepted), sslError("https://127.0.0.1:8443/"))
+        // the new question takes the place of the earlier one
+        waitUntil { fragment.childFragmentManager.findFragmentByTag(SSLErrorDialog.DIALOG_TAG) != earlier }
         val dialog = shownDialog(SSLErrorDialog.DIALOG_TAG)!!.dialog!!
+        assertEquals(1, fragment.childFragmentManager.fragments.filterIsInstance<SSLErrorDialog>().size)
         dialog.requireViewById<CheckBox>(R.id.checkbox).isChecked = true
         dialog.requireViewById<Button>(R.id.posBtn).performClick()
         assertEquals("proceed", accepted.given)
@@ -249,6 +257,23 @@ class GateWayFragmentTest : AppTest() {
         shownDialog(HttpAuthDialog.DIALOG_TAG)!!.dialog!!.requireViewById<Button>(R.id.auth_cancel_btn).performClick()
         assertEquals(listOf("cancel"), given)
         assertEquals(context.getString(R.string.http_auth_cancelled_by_user), info())
+    }
+
+    @Test
+    fun questionsThatTheSystemRecreatesWithoutTheirPageClose() {
+        connectWifi()
+        val webView = startTab()
+        firstLoad(webView)
+        val client = shadowOf(webView).webViewClient
+        client.onReceivedSslError(webView, sslHandler(Answer()), sslError("https://127.0.0.1:8443/"))
+        shownDialog(SSLErrorDialog.DIALOG_TAG)!!
+        client.onReceivedHttpAuthRequest(webView, object : HttpAuthHandler() {}, "127.0.0.1", "router")
+        shownDialog(HttpAuthDialog.DIALOG_TAG)!!
+
+        controller!!.recreate()
+        fragment = controller!!.get().supportFragmentManager.fragments.single() as GateWayFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<DialogFragment>(), fragment.childFragmentManager.fragments)
     }
 
     @Test

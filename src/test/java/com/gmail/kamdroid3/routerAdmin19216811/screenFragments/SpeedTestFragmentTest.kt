@@ -75,11 +75,12 @@ class SpeedTestFragmentTest : AppTest() {
     }
 
     private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: SpeedTestFragmentKT
 
     /** hosts the tab as the app creates it and returns its views */
     private fun startTab(): FragmentNewSpeedTestBinding {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = SpeedTestFragmentKT.newInstance(System.nanoTime())
+        fragment = SpeedTestFragmentKT.newInstance(System.nanoTime())
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return FragmentNewSpeedTestBinding.bind(fragment.requireView())
     }
@@ -135,6 +136,22 @@ class SpeedTestFragmentTest : AppTest() {
         val history = shadowOf(activity).nextStartedActivity
         assertEquals(SpeedTestHistoryListActivity::class.java.name, history.component?.className)
         assertTrue(history.getBooleanExtra(activity.getString(R.string.INTENT_EXTRA_LAUNCH_FOR_SPEED_TEST_RESULTS), false))
+    }
+
+    @Test
+    fun aTestThatEndsWhileTheTabsViewIsGoneIsSavedWhenItComesBack() {
+        connect(NetworkCapabilities.TRANSPORT_WIFI)
+        servedPath = "/5MB.zip"
+        val tab = startTab()
+        tab.testLengthSeekBar.progress = 50
+        tab.startTestBtn.performClick()
+        waitUntil { requested.isNotEmpty() }
+        activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        Thread.sleep(1500)
+        activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        val access = STResultsDBAccess(app)
+        waitUntil { runBlocking { access.getSavedResults() }.isNotEmpty() }
+        assertEquals(50, runBlocking { access.getSavedResults() }.single().testLengthAsInt)
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentWifiBinding
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.DHCPDialog
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.PasswordDialog.PasswordDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -108,6 +109,25 @@ class WiFiFragmentTest : AppTest() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
         assertEquals(fragment.getString(R.string.graphReceivedLegend, 250.0), binding.fragmentMainSection.graphTitle.text)
+    }
+
+    @Test
+    fun closingTheTabStopsTheGraphAndTheSignalTimer() {
+        connectWifi("HomeNet", -70)
+        ShadowTrafficStats.setTotalRxBytes(0)
+        val threads = Thread.getAllStackTraces().keys
+        val (fragment, binding) = startTab()
+        val timers = Thread.getAllStackTraces().keys.filter { it !in threads && it.name.startsWith("Timer") }
+        val series = binding.fragmentMainSection.trafficGraphViw.series.single()
+        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitNow()
+        for (kb in listOf(100, 200, 450)) {
+            ShadowTrafficStats.setTotalRxBytes(kb * 1024)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertTrue(series.isEmpty)
+        assertEquals(1, timers.size)
+        timers.single().join(2000)
+        assertFalse(timers.single().isAlive)
     }
 
     @Test

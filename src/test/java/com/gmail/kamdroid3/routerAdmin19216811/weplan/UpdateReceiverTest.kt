@@ -2,6 +2,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.weplan
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import androidx.preference.PreferenceManager
 import com.gmail.kamdroid3.routerAdmin19216811.AppTest
 import org.junit.Assert.assertEquals
@@ -19,7 +20,8 @@ class UpdateReceiverTest : AppTest() {
         val intent = Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.packageName)
         val receivers = shadowOf(app).getReceiversForIntent(intent)
         assertEquals(listOf(UpdateReceiver::class.java), receivers.map { it.javaClass })
-        receivers.single().onReceive(app, intent)
+        app.sendBroadcast(intent)
+        shadowOf(Looper.getMainLooper()).idle()
         val end = System.currentTimeMillis() + 5000
         while (prefs.getString("WEPLAN_MODE", null) == "before" && System.currentTimeMillis() < end) Thread.sleep(20)
         return prefs.getString("WEPLAN_MODE", null)

@@ -6,6 +6,8 @@ import android.os.Build
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentWifiBinding
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.runOnUiThread
@@ -47,7 +49,11 @@ class WiFiSignalStrength(private val fragment: Fragment, private val binding: Fr
             binding.fragmentMainSection.progressiveGauge.setSpeedTextPadding(10f)
             binding.fragmentMainSection.progressiveGauge.setWithTremble(false)
 
-            Timer().scheduleAtFixedRate(object : TimerTask() {
+            val timer = Timer()
+            fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) timer.cancel()
+            })
+            timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     var rsi: Int? = wifiMgr.connectionInfo?.rssi
 

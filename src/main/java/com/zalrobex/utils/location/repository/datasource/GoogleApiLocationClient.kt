@@ -52,7 +52,7 @@ class GoogleApiLocationClient(context: Context): ApiLocationClient<LocationResul
     }
 
     override fun isLocationAvailable(): Boolean {
-        return client.locationAvailability.result?.isLocationAvailable ?: false
+        return Tasks.await(client.locationAvailability)?.isLocationAvailable ?: false
     }
 
     private val clientLocationCallback: LocationCallback by lazy {

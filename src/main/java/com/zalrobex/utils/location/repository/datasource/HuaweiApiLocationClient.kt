@@ -51,7 +51,7 @@ class HuaweiApiLocationClient(context: Context): ApiLocationClient<LocationResul
     }
 
     override fun isLocationAvailable(): Boolean {
-        return client.locationAvailability.result?.isLocationAvailable ?: false
+        return Tasks.await(client.locationAvailability)?.isLocationAvailable ?: false
     }
 
     private val clientLocationCallback: LocationCallback by lazy {

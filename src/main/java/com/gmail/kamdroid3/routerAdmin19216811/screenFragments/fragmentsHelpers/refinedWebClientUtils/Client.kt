@@ -63,7 +63,7 @@ class Client(private val fragment: Fragment,
                                  error: WebResourceError?)
     {
         logDebug { "error received" }
-        reportStatus(2)
+        if (request?.isForMainFrame != false) reportStatus(2)
         super.onReceivedError(view, request, error)
     }
 

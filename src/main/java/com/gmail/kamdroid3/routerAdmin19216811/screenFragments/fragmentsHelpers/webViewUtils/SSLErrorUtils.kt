@@ -13,7 +13,7 @@ class SSLErrorUtils(
 ){
 
     private fun formatCurrentDate() =
-        SimpleDateFormat("dd-MM-yyyy hh:mm", Locale.getDefault()).format(System.currentTimeMillis())
+        SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault()).format(System.currentTimeMillis())
 
 
 

@@ -481,7 +481,7 @@ internal abstract class WeplanSdkDatabaseChange private constructor(
         }
 
         protected fun <T> addTextField(clazz: Class<T>, name: String, default: String? = null) {
-            addField(clazz, name, "TEXT", "'$default'")
+            addField(clazz, name, "TEXT", default?.let { "'$it'" })
         }
 
         private fun defaultValue(default: String?): String = if (default != null) {

@@ -79,7 +79,9 @@ internal object SdkSamplingController {
                 },
                 5000L
             )
-            latch.await(10000L, TimeUnit.MILLISECONDS)
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                latch.await(10000L, TimeUnit.MILLISECONDS)
+            }
             sdkCore.stop()
             try {
                 jobParameters?.let {

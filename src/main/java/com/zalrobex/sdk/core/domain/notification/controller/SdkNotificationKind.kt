@@ -117,8 +117,8 @@ sealed class SdkNotificationKind(internal val type: SdkNotificationType) {
                     "coverage_analytics"
                 ).setStyle(
                     Notification.InboxStyle()
-                        .setSummaryText(sdkNotificationInfo.title)
-                        .setBigContentTitle(sdkNotificationInfo.body)
+                        .setSummaryText(sdkNotificationInfo.body)
+                        .setBigContentTitle(sdkNotificationInfo.title)
                 ).setSmallIcon(this)
                     .setChannelId("coverage_analytics")
                     .setVisibility(Notification.VISIBILITY_SECRET)

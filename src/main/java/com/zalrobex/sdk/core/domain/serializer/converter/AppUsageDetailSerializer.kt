@@ -41,9 +41,9 @@ class AppUsageDetailSerializer : ItemSerializer<AppUsageDetail> {
             addValue("timeUsage4G", src.timeUsage4GInMillis)
             addValue("launches4G", src.launches4G)
 
-            addValue("bytesInMobileUnknown ", src.bytesInUnknown)
+            addValue("bytesInMobileUnknown", src.bytesInUnknown)
             addValue("bytesOutMobileUnknown", src.bytesOutUnknown)
-            addValue("timeUsageMobileUnknown ", src.timeUsageUnknownInMillis)
+            addValue("timeUsageMobileUnknown", src.timeUsageUnknownInMillis)
             addValue("launchesUsageMobileUnknown", src.launchesUnknown)
         }
     }

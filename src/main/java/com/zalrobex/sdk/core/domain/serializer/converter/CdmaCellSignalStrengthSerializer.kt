@@ -86,7 +86,7 @@ internal class CdmaCellSignalStrengthSerializer : ItemSerializer<CellSignalStren
         override val evdoLevel: Int = if (jsonObject.has("evdoLevel")) {
             jsonObject["evdoLevel"].asInt
         } else {
-            0
+            Int.MAX_VALUE
         }
         override val evdoSnr: Int = if (jsonObject.has("evdoSnr")) {
             jsonObject["evdoSnr"].asInt

@@ -43,7 +43,7 @@ class CellSerializer: ItemSerializer<CellPair<CellIdentity, SignalType>> {
                 addProperty("type", it.type.key)
 
                 it.connectionInfo.apply {
-                    if(isValid().not()) {
+                    if(isValid()) {
                         if(date.millis > 0) addProperty("timestamp", date.millis)
                         addProperty("connectionStatus", this.connectionStatus.value)
                     }

@@ -58,7 +58,7 @@ class GsmCellSignalStrengthSerializer: ItemSerializer<GsmSignalStrength> {
         }
 
         private val asu by lazy {
-            json.get(CellSignalStrengthSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE
+            json.get(CellSignalStrengthSerializer.SignalKeys.asuLevelKey)?.asInt ?: Int.MAX_VALUE
         }
 
         private val signal by lazy {

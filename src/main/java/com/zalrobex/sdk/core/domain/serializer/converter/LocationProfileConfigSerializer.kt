@@ -67,14 +67,14 @@ class LocationProfileConfigSerializer: JsonSerializer<ProfileSettings.ProfileCon
             json["coverageNull"]?.asString?.let { ProfileState.fromString(it) }
                 ?: ProfileSettings.ProfileConfig.Default.coverageNull
 
-        override val onFootProfile: ProfileState = ProfileState.fromString(json["onFoot"].asString)
-        override val walkingProfile: ProfileState = ProfileState.fromString(json["walking"].asString)
-        override val runningProfile: ProfileState = ProfileState.fromString(json["running"].asString)
-        override val inVehicleProfile: ProfileState = ProfileState.fromString(json["inVehicle"].asString)
-        override val onBicycleProfile: ProfileState = ProfileState.fromString(json["onBicycle"].asString)
-        override val stillProfile: ProfileState = ProfileState.fromString(json["still"].asString)
-        override val tiltingProfile: ProfileState = ProfileState.fromString(json["tilting"].asString)
-        override val unknownProfile: ProfileState = ProfileState.fromString(json["unknown"].asString)
+        override val onFootProfile: ProfileState = json["onFoot"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.onFootProfile
+        override val walkingProfile: ProfileState = json["walking"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.walkingProfile
+        override val runningProfile: ProfileState = json["running"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.runningProfile
+        override val inVehicleProfile: ProfileState = json["inVehicle"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.inVehicleProfile
+        override val onBicycleProfile: ProfileState = json["onBicycle"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.onBicycleProfile
+        override val stillProfile: ProfileState = json["still"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.stillProfile
+        override val tiltingProfile: ProfileState = json["tilting"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.tiltingProfile
+        override val unknownProfile: ProfileState = json["unknown"]?.asString?.let { ProfileState.fromString(it) } ?: ProfileSettings.ProfileConfig.Default.unknownProfile
 
 
     }

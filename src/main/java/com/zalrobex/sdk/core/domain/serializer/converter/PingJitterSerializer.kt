@@ -7,6 +7,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
+import java.util.Locale
 
 class PingJitterSerializer : ItemSerializer<PingMetricType.Jitter> {
 
@@ -14,7 +15,7 @@ class PingJitterSerializer : ItemSerializer<PingMetricType.Jitter> {
         // Some locales format decimals with a comma; -1.0 marks a value that could not be rounded
         private fun Double.roundTo(i: Int = 3): Double {
             return try {
-                String.format("%.${i}f", this).replace(",", ".").toDouble()
+                String.format(Locale.ENGLISH, "%.${i}f", this).replace(",", ".").toDouble()
             } catch (e: Exception) {
                 -1.0
             }

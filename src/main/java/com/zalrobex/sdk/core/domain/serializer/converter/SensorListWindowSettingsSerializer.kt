@@ -30,9 +30,9 @@ class SensorListWindowSettingsSerializer : ItemSerializer<SensorWindowSettings> 
         }
 
         private val sensorTypeList: List<SensorType> by lazy {
-            gson.fromJson<List<String>>(json.getAsJsonArray("sensorTypeList"), sensorListType).map { typeName ->
+            gson.fromJson<List<String>?>(json.getAsJsonArray("sensorTypeList"), sensorListType)?.map { typeName ->
                 SensorType.SensorTypeFactory.get(typeName)
-            }
+            } ?: SensorWindowSettings.DefaultSensorWindowSettings.getSensorTypeList()
         }
 
         private val strictStillPercentile: Double by lazy {

@@ -115,7 +115,7 @@ class SpeedTestConfigSerializer : ItemSerializer<SpeedTestConfig> {
 
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): PingSettings? {
             return json?.let {
-                JsonPingSettings(it as JsonObject, connectionSerializer.deserialize(it, typeOfT, context) ?: defaultSettings.getConnectionSettings())
+                JsonPingSettings(it as JsonObject, defaultSettings, connectionSerializer.deserialize(it, typeOfT, context) ?: defaultSettings.getConnectionSettings())
             }
         }
 
@@ -127,8 +127,8 @@ class SpeedTestConfigSerializer : ItemSerializer<SpeedTestConfig> {
             }
         }
 
-        private class JsonPingSettings(json: JsonObject, private val connectionSettings: ConnectionSettings): PingSettings {
-            private val pingCount = json.get("count")?.asInt ?: PingSettings.empty.getCountPing()
+        private class JsonPingSettings(json: JsonObject, defaultSettings: PingSettings, private val connectionSettings: ConnectionSettings): PingSettings {
+            private val pingCount = json.get("count")?.asInt ?: defaultSettings.getCountPing()
 
             override fun getCountPing(): Int {
                 return pingCount

@@ -39,7 +39,7 @@ internal class WifiProviderSettingsSerializer : ItemSerializer<WifiProviderSetti
     private class JsonProviderSettings(json: JsonObject) : WifiProviderSettings {
         override val remoteDatabaseDate: WeplanDate = json["remoteDatabaseTimestamp"]?.let { WeplanDate(it.asLong) } ?: WifiProviderSettings.default.remoteDatabaseDate
         override val isSsidInfoEnabled: Boolean = json["ssidInfoEnabled"]?.asBoolean ?: WifiProviderSettings.default.isSsidInfoEnabled
-        override val ipProviderUrlList: List<String> = gson.fromJson<List<String>>(json.getAsJsonArray("ipProviderList"), stringListType)
+        override val ipProviderUrlList: List<String> = gson.fromJson<List<String>?>(json.getAsJsonArray("ipProviderList"), stringListType) ?: WifiProviderSettings.default.ipProviderUrlList
         override val validDaysForUnknownWifi: Int = json["unknownValidDays"]?.asInt ?: WifiProviderSettings.default.validDaysForUnknownWifi
 
     }

@@ -23,7 +23,7 @@ class PreferencesIndoorSettingsRepository(private val preferencesManager: Prefer
 
         private val gson by lazy {
             GsonBuilder()
-                .d()
+                .serializeNulls()
                 .registerTypeHierarchyAdapter(
                     IndoorKpiBaseSettings::class.java,
                     IndoorKpiBaseSerializer()

@@ -23,6 +23,7 @@ class WebAnalysisJobService : JobService() {
                 jobScheduler.cancel(JOB_ID)
 
                 val jobInfoBuilder = JobInfo.Builder(JOB_ID, ComponentName(context, WebAnalysisJobService::class.java))
+                    .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                     .setPersisted(false)
                     .setRequiresCharging(false)
 

@@ -76,6 +76,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
                             snapshot = takeSnapshot(webView)
                         )
                         callback(result)
+                        mainExecutor.post { webView.destroy() }
                     },
                     onError = { error ->
                         val result = WebAnalysisResult(
@@ -85,6 +86,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
                             error = error
                         )
                         callback(result)
+                        mainExecutor.post { webView.destroy() }
                     }
                 )
             } catch (error: Exception) {
@@ -134,13 +136,15 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
             }
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
-                if (ApiLevelChecker.isMarshmallowOrAbove() && error != null) {
+                if (ApiLevelChecker.isMarshmallowOrAbove() && error != null && request?.isForMainFrame == true) {
                     reportError(error.errorCode, error.description.toString())
                 }
             }
 
             private fun reportError(errorCode: Int, description: String?) {
                 isPageLoaded = true
+                if (isJsonLoaded) return
+                isJsonLoaded = true
                 onError(WebError(
                     code = ErrorCode.fromCode(errorCode),
                     description = description
@@ -170,6 +174,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
 
         Handler(Looper.getMainLooper()).postDelayed({
             if (!isPageLoaded) {
+                isJsonLoaded = true
                 onError(WebAnalysisError.Timeout)
             }
         }, settings.maxWaitTimeMillis)

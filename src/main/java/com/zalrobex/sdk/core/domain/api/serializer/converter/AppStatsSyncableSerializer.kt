@@ -94,7 +94,7 @@ class AppStatsSyncableSerializer : JsonSerializer<AppStatsSyncable> {
                         addProperty("timeVisible", timeVisible.toLong())
                     }
                     it.getTimeForegroundService()?.let { timeService ->
-                        addProperty("timeForeground", timeService.toLong())
+                        addProperty("timeForegroundService", timeService.toLong())
                     }
                     it.getLastTimeForegroundService()?.let { lastUsedServiceTime ->
                         addProperty("lastTimeForegroundService", lastUsedServiceTime.millis)

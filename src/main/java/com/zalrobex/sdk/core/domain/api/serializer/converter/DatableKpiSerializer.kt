@@ -13,16 +13,16 @@ internal class DatableKpiSerializer(private val timestampKey: String = "timestam
 
     override fun serialize(
         src: SyncableSnapshot?,
-        typeOfSrc: Type,
-        context: JsonSerializationContext
+        typeOfSrc: Type?,
+        context: JsonSerializationContext?
     ): JsonElement? {
         return serializeDatableKpi(src, typeOfSrc, context)
     }
 
     fun serializeDatableKpi(
         snapshot: SyncableSnapshot?,
-        type: Type,
-        context: JsonSerializationContext
+        type: Type?,
+        context: JsonSerializationContext?
     ): JsonElement? {
         if (snapshot == null) {
             return null

@@ -36,7 +36,7 @@ class PreferencesSpeedTestSettingsRepository(private val preferencesManager: Pre
         connectionDates[connection] = date
         doAsync {
             preferencesManager
-                .getLongPreference(connection.toTimestampKey(), date.millis)
+                .saveLongPreference(connection.toTimestampKey(), date.millis)
         }
     }
 

@@ -22,7 +22,7 @@ internal class SqlCellIdentityDataSource(context: Context) : SdkDataOrmLiteBasic
 
     override fun getAll(): List<CellIdentityEntity> {
         return try {
-            getDao()
+            dao
                     .queryBuilder()
                     .orderBy("timestamp", false)
                     .query()
@@ -35,7 +35,7 @@ internal class SqlCellIdentityDataSource(context: Context) : SdkDataOrmLiteBasic
 
     override fun getLastDate(): WeplanDate {
         return try {
-            getDao()
+            dao
                 .queryBuilder()
                 .orderBy("timestamp", false)
                 .limit(1)

@@ -27,7 +27,7 @@ class WebEntity: EventSyncableEntity<SyncableInfo>(), WebSyncable {
     private var kpiOrigin: Int = KpiOrigin.Unknown.value()
 
     override val id: Int
-        get() = rowId
+        get() = getRowId()
 
     override fun setCustomData(syncableInfo: SyncableInfo) {
         hostTestId = syncableInfo.hostTestId
