@@ -68,6 +68,20 @@ class MainActivityTest : AppTest() {
     }
 
     @Test
+    fun theDiscoveryTabListensOnlyWhileShownAndCanBeLeftAndClosed() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val contents = controller.get().binding.activityMainContents
+        fun listening() = shadowOf(app).registeredReceivers.count { it.broadcastReceiver.javaClass.enclosingClass == FragmentDiscovery::class.java }
+        for (tab in listOf(4, 0, 4)) {
+            contents.tabLayout.getTabAt(tab)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(if (tab == 4) 1 else 0, listening())
+        }
+        controller.pause().stop().destroy()
+        assertEquals(0, listening())
+    }
+
+    @Test
     fun aTabReplacedByANewOneIsKeptByThePager() {
         val adapter = start().binding.activityMainContents.viewpager.adapter as MainTabsAdapter
         adapter.refreshFragment(1, WiFiFragment.newInstance(42L))

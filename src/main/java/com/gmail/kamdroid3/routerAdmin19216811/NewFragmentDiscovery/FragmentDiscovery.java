@@ -328,9 +328,6 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (fragmentActivity != null) {
-            fragmentActivity.unregisterReceiver(networkReceiver);
-        }
         if (nativeAd != null) {
             nativeAd = null;
         }
@@ -379,13 +376,6 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
     @Override
     public void onViewCreated(@NonNull View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        IntentFilter networkFilter = new IntentFilter();
-        networkFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkFilter.addAction(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION);
-        networkFilter.addAction(android.net.wifi.WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
-        if (fragmentActivity != null) {
-            fragmentActivity.registerReceiver(networkReceiver, networkFilter);
-        }
         listView.setAdapter(adapter);
         listView.setItemsCanFocus(false);
         listView.setOnItemClickListener(this);
