@@ -32,7 +32,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.gmail.kamdroid3.routerAdmin19216811.NetworkDiscovery.HostBean;
-import com.gmail.kamdroid3.routerAdmin19216811.NetworkDiscovery.NetInfo_1;
+import com.gmail.kamdroid3.routerAdmin19216811.NetworkDiscovery.NetInfo;
 import com.gmail.kamdroid3.routerAdmin19216811.R;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.AdsExtensionsKt;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.NativeAdLoader;
@@ -63,7 +63,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
     private long networkAddress = 0L;
     private long firstHost = 0L;
     private long lastHost = 0L;
-    NetInfo_1 netInfo = null;
+    NetInfo netInfo = null;
     private String ipInfo = "";
     // Will hold the wifi info.
     private String wifiStatus = "";
@@ -258,7 +258,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
         {
             lastNetInfoHash = netInfo.hashCode();
             stopDiscovery();
-            networkAddress = NetInfo_1.getUnsignedLongFromIp(netInfo.ip);
+            networkAddress = NetInfo.getUnsignedLongFromIp(netInfo.ip);
 
             /* Compute the first and last host addresses represented by the bit mask */
             int cidr = 32 - netInfo.cidr;
@@ -319,7 +319,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
         button.setText(fragmentActivity.getString(R.string.btn_start_discovery));
         button.setOnClickListener(this::checkWifiAndStart);
 
-        netInfo = new NetInfo_1(fragmentActivity);
+        netInfo = new NetInfo(fragmentActivity);
         adapter = new DiscoveryAdapter(fragmentActivity);
         listView = view.findViewById(R.id.output);
         return view;

@@ -14,7 +14,7 @@ import java.net.NetworkInterface;
 /**
  * The Wi-Fi network this device is on: its name, this device's address and the network's prefix.
  */
-public class NetInfo_1 {
+public class NetInfo {
 
     private final WifiManager wifiManager;
     private WifiInfo info;
@@ -27,7 +27,7 @@ public class NetInfo_1 {
     public int cidr = 24;
     public int speed = 0;
 
-    public NetInfo_1(Context context) {
+    public NetInfo(Context context) {
         wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
