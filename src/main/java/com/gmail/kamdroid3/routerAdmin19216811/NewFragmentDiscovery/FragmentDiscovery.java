@@ -36,6 +36,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.NetworkDiscovery.NetInfo;
 import com.gmail.kamdroid3.routerAdmin19216811.R;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.AdsExtensionsKt;
 import com.gmail.kamdroid3.routerAdmin19216811.ads.NativeAdLoader;
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants;
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.ContextExtensionsKt;
 import com.gmail.kamdroid3.routerAdmin19216811.macVendorLookup.MacVendorLookUp;
 import com.gmail.kamdroid3.routerAdmin19216811.mySubscriptions.NoAdsButtonUtils;
@@ -213,7 +214,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
 
     public static FragmentDiscovery newInstance(Long timeStamp) {
         Bundle bundle = new Bundle();
-        bundle.putLong("FRAGMENT_CREATION_TIME_KEY", timeStamp);
+        bundle.putLong(FragmentsConstants.FRAGMENT_CREATION_TIME_KEY, timeStamp);
         FragmentDiscovery fragment = new FragmentDiscovery();
         fragment.setArguments(bundle);
         return fragment;
@@ -492,7 +493,7 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
                     HelpMethods.getDrawableAccordingToTheme(fragmentActivity,
                             R.drawable.smartphone_icon_dark_theme, false, true);
             // Device type 0 is the gateway.
-            if (bean.deviceType == 0){
+            if (bean.deviceType == HostBean.TYPE_GATEWAY){
                 Drawable router =
                         HelpMethods.getDrawableAccordingToTheme(fragmentActivity,
                                 R.drawable.fragments_gateway_icon_dark_theme, false, true);

@@ -2,6 +2,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants.FRAGMENT_CREATION_TIME_KEY
 import com.gmail.kamdroid3.routerAdmin19216811.tools.debugLog
 
 class PagerDiffUtils(
@@ -20,8 +21,8 @@ class PagerDiffUtils(
         newList.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldTime = oldList[oldItemPosition].arguments?.getLong("FRAGMENT_CREATION_TIME_KEY") ?: 0L
-        val newTime = newList[newItemPosition].arguments?.getLong("FRAGMENT_CREATION_TIME_KEY") ?: 0L
+        val oldTime = oldList[oldItemPosition].arguments?.getLong(FRAGMENT_CREATION_TIME_KEY) ?: 0L
+        val newTime = newList[newItemPosition].arguments?.getLong(FRAGMENT_CREATION_TIME_KEY) ?: 0L
         log { "position $oldItemPosition, oldTime: $oldTime, new time $newTime" }
         return (oldTime == newTime).also {
             log { "are the same items? $it of position $oldItemPosition" }
@@ -29,8 +30,8 @@ class PagerDiffUtils(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val oldTime = oldList[oldItemPosition].arguments?.getLong("FRAGMENT_CREATION_TIME_KEY") ?: 0L
-        val newTime = newList[newItemPosition].arguments?.getLong("FRAGMENT_CREATION_TIME_KEY") ?: 0L
+        val oldTime = oldList[oldItemPosition].arguments?.getLong(FRAGMENT_CREATION_TIME_KEY) ?: 0L
+        val newTime = newList[newItemPosition].arguments?.getLong(FRAGMENT_CREATION_TIME_KEY) ?: 0L
         return (oldTime == newTime).also {
             log { "are contents the same? $it of position $oldItemPosition" }
         }

@@ -23,11 +23,11 @@ private val onAdFailedToLoadCallback:(()->Unit)) {
         val loader = AdLoader.Builder(activity,AdsIds.realNativeTwoId)
         loader.apply {
             forNativeAd {
-                val isActClosed = if (Build.VERSION.SDK_INT>=17){
+                val isActClosed = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
                     activity.isDestroyed
                 } else false
 
-                if (Build.VERSION.SDK_INT>=17 && isActClosed)
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1 && isActClosed)
                 {
                     it.destroy()
                 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import com.gmail.kamdroid3.routerAdmin19216811.R
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants.FRAGMENT_CREATION_TIME_KEY
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentGatewayBinding
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.containsExact
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.doActionByListener
@@ -52,7 +53,7 @@ class GateWayFragment : Fragment(), GatewayFragmentCallBack {
         
         fun newInstance(time: Long): GateWayFragment {
             val bundle = Bundle()
-            bundle.putLong("FRAGMENT_CREATION_TIME_KEY", time)
+            bundle.putLong(FRAGMENT_CREATION_TIME_KEY, time)
             return GateWayFragment().apply {
                 arguments = bundle
             }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.adapters.RoutersListAdapterK
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants.FRAGMENT_CREATION_TIME_KEY
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.ActivityRoutersListBinding
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.bringAndUse
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.setScreenNameForFB
@@ -123,7 +124,7 @@ class RouterListFragment : Fragment() {
         fun newInstance(currentTime: Long): RouterListFragment {
 
             val args = Bundle()
-            args.putLong("FRAGMENT_CREATION_TIME_KEY", currentTime)
+            args.putLong(FRAGMENT_CREATION_TIME_KEY, currentTime)
 
             val fragment = RouterListFragment()
             fragment.arguments = args

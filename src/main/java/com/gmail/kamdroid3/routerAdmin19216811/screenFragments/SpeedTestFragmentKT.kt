@@ -13,6 +13,7 @@ import com.gmail.kamdroid3.routerAdmin19216811.R
 import com.gmail.kamdroid3.routerAdmin19216811.activities.SpeedTestHistoryListActivity
 import com.gmail.kamdroid3.routerAdmin19216811.ads.NativeAdLoader
 import com.gmail.kamdroid3.routerAdmin19216811.ads.showInterstitialAdFromMainAct
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants.FRAGMENT_CREATION_TIME_KEY
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentNewSpeedTestBinding
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.getConnectionType
 import com.gmail.kamdroid3.routerAdmin19216811.extensions.ifInternetAvailable
@@ -320,7 +321,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     companion object {
         fun newInstance(time: Long): SpeedTestFragmentKT {
             val bundle = Bundle()
-            bundle.putLong("FRAGMENT_CREATION_TIME_KEY", time)
+            bundle.putLong(FRAGMENT_CREATION_TIME_KEY, time)
 
             return SpeedTestFragmentKT().apply {
                 arguments = bundle

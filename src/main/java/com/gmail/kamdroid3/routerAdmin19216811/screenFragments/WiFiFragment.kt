@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 
 import com.gmail.kamdroid3.routerAdmin19216811.R
+import com.gmail.kamdroid3.routerAdmin19216811.constants.FragmentsConstants.FRAGMENT_CREATION_TIME_KEY
 import com.gmail.kamdroid3.routerAdmin19216811.databinding.FragmentWifiBinding
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.DHCPDialog
 import com.gmail.kamdroid3.routerAdmin19216811.dialogs.PasswordDialog.PasswordDialog
@@ -34,7 +35,7 @@ class WiFiFragment : Fragment() {
     companion object {
         fun newInstance(time: Long): WiFiFragment {
             val args = Bundle()
-            args.putLong("FRAGMENT_CREATION_TIME_KEY", time)
+            args.putLong(FRAGMENT_CREATION_TIME_KEY, time)
             val fragment = WiFiFragment()
             fragment.arguments = args
             return fragment

@@ -3,6 +3,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.sharedPreferencesHelpers
 import android.content.Context
 
 import androidx.preference.PreferenceManager
+import com.gmail.kamdroid3.routerAdmin19216811.constants.MyPrefKeys
 
 class SharedPrefsForRateDialog(context : Context) {
 
@@ -15,15 +16,15 @@ class SharedPrefsForRateDialog(context : Context) {
 		}
 
 	var rateDialogLaunchesToShow: Int
-		get() = preferences.getInt("LAUNCHES_TO_SHOW_RATE_DIALOG_KEY", 5)
+		get() = preferences.getInt(MyPrefKeys.LAUNCHES_TO_SHOW_RATE_DIALOG_KEY, MyPrefKeys.LAUNCHES_TO_SHOW_RATE_DIALOG_KEY_DEF_VALUE)
 		set(launches) {
-			preferences.edit().putInt("LAUNCHES_TO_SHOW_RATE_DIALOG_KEY", launches).apply()
+			preferences.edit().putInt(MyPrefKeys.LAUNCHES_TO_SHOW_RATE_DIALOG_KEY, launches).apply()
 		}
 
 	var daysToShow : Int
-		get() = preferences.getInt("DAYS_TO_SHOW_RATE_DIALOG_KEY", 3)
+		get() = preferences.getInt(MyPrefKeys.DAYS_TO_SHOW_RATE_DIALOG_KEY, MyPrefKeys.DAYS_TO_SHOW_RATE_DIALOG_KEY_DEF_VALUE)
 		set(days) {
-			preferences.edit().putInt("DAYS_TO_SHOW_RATE_DIALOG_KEY", days).apply()
+			preferences.edit().putInt(MyPrefKeys.DAYS_TO_SHOW_RATE_DIALOG_KEY, days).apply()
 		}
 
 	companion object

@@ -29,7 +29,7 @@ internal class CheckUrlAction(
         val currentUrl = loader.binding?.webView?.url
         loader.logDebug(UrlStatusMessage(startUrl, currentUrl, webView, loader))
         loader.logDebug(StopGettingMessage(loader))
-        if(loader.awaitingCallback.not() && loader.lastStatus == -1 && loader.isKnownGateway(currentUrl)) {
+        if(loader.awaitingCallback.not() && loader.lastStatus == WebViewFeedbacks.UNDEFINED && loader.isKnownGateway(currentUrl)) {
             callback()
         }
     }

@@ -42,7 +42,7 @@ class Client(private val fragment: Fragment,
     {
         logDebug { "on page finished for $url" }
         logDebug { "progress: ${view?.progress}" }
-        if (view != null) if (view.progress>95) reportStatus(1)
+        if (view != null) if (view.progress>95) reportStatus(WebViewFeedbacks.SUCCESS_LOADING)
         super.onPageFinished(view, url)
     }
 
@@ -63,7 +63,7 @@ class Client(private val fragment: Fragment,
                                  error: WebResourceError?)
     {
         logDebug { "error received" }
-        if (request?.isForMainFrame != false) reportStatus(2)
+        if (request?.isForMainFrame != false) reportStatus(WebViewFeedbacks.ERROR_LOADING)
         super.onReceivedError(view, request, error)
     }
 
@@ -73,11 +73,11 @@ class Client(private val fragment: Fragment,
                                            realm: String?)
     {
         logDebug { "received http auth request for ${view?.url}" }
-        reportStatus(5)
+        reportStatus(WebViewFeedbacks.WAITING_USER_INPUT)
         HttpAuthRequestHandler().handle(fragment, view, handler) { result ->
             if (result == HttpAuthRequestHandler.Feedback.ON_CANCELLED)
             {
-                reportStatus(3)
+                reportStatus(WebViewFeedbacks.HTTP_LOGIN_CANCELLED)
             }
         }
     }
@@ -92,13 +92,13 @@ class Client(private val fragment: Fragment,
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?)
     {
         logDebug { "on received ssl error for ${view?.url} " }
-        reportStatus(5)
-        SSLErrorHandler(fragment) { result, s ->
-            if (result == 1)
+        reportStatus(WebViewFeedbacks.WAITING_USER_INPUT)
+        SSLErrorHandler(fragment) { result, sslMsg ->
+            if (result == SSLErrorHandler.Feedback.ON_CANCELLED)
             {
                 logDebug { "status cancel ssl" }
-                sslMsgFeedback(s)
-                reportStatus(4)
+                sslMsgFeedback(sslMsg)
+                reportStatus(WebViewFeedbacks.SSL_ERROR_CANCELLED)
             }
         }.handle(view, handler, error)
     }

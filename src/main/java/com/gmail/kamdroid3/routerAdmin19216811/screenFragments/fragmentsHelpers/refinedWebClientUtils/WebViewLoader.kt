@@ -3,6 +3,7 @@ package com.gmail.kamdroid3.routerAdmin19216811.screenFragments.fragmentsHelpers
 import android.view.View
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.gmail.kamdroid3.routerAdmin19216811.R
@@ -29,7 +30,7 @@ class WebViewLoader(
     private var hasError = false
     internal var awaitingCallback: Boolean = false
     private var gatewayIndex = -1
-    internal var lastStatus: Int = -1
+    internal var lastStatus: Int = WebViewFeedbacks.UNDEFINED
 
     init {
         logDebug { "initialized" }
@@ -116,7 +117,7 @@ class WebViewLoader(
         logDebug { "is error bla bla bla $hasError" }
         logDebug { "status received $lastStatus" }
         when (status) {
-            1 -> {
+            WebViewFeedbacks.SUCCESS_LOADING -> {
                 if (!hasError) {
                     logDebug(FeedbackSuccessMessage)
                     binding?.webView?.visibility = View.VISIBLE
@@ -133,7 +134,7 @@ class WebViewLoader(
                         if (url == savedGatewayUrl) {
                             // Automatically start for saved gateway without asking the user
                             logDebug(SavedGatewayMessage)
-                            fragment.context.toast(null, R.string.opened_the_default_router, 0)
+                            fragment.context.toast(null, R.string.opened_the_default_router, Toast.LENGTH_SHORT)
                         } else {
                             showConfirmButtons {
                                 awaitingCallback = false
@@ -146,21 +147,21 @@ class WebViewLoader(
                 binding?.progressBar?.visibility = View.GONE
                 binding?.infoTextToUser?.visibility = View.GONE
             }
-            2 -> {
+            WebViewFeedbacks.ERROR_LOADING -> {
                 hasError = true
                 logDebug(FeedbackErrorMessage)
                 binding?.webView?.visibility = View.GONE
                 // If an error occurred, we can try the next URL
                 loadNext()
             }
-            3 -> {
+            WebViewFeedbacks.HTTP_LOGIN_CANCELLED -> {
                 hasError = true
                 logDebug(HttpAuthCancelMessage)
                 binding?.webView?.visibility = View.GONE
                 binding?.infoTextToUser?.visibility = View.VISIBLE
                 binding?.infoTextToUser?.text = fragment.context?.getString(R.string.http_auth_cancelled_by_user)
             }
-            4 -> {
+            WebViewFeedbacks.SSL_ERROR_CANCELLED -> {
                 hasError = true
                 binding?.webView?.visibility = View.GONE
                 binding?.infoTextToUser?.visibility = View.VISIBLE
@@ -222,7 +223,7 @@ class WebViewLoader(
                     savedGatewayUrl -> fragment.context?.getString(R.string.opening_the_saved_default_router)
                     else -> fragment.context?.getString(R.string.loading_try, (gatewayIndex + 1).toString())
                 }
-                lastStatus = -1
+                lastStatus = WebViewFeedbacks.UNDEFINED
                 tryGateway(gatewayUrl)
             }
 
