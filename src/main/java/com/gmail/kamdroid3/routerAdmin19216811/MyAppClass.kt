@@ -77,8 +77,7 @@ class MyAppClass : BaseApplication(), LifecycleObserver {
 
         CoroutineScope(Dispatchers.IO).launch {
 
-            val s = store.isAskingForAdsPermissions()
-            val isAskingForAdsPermissions = awaitFirst(s)
+            val isAskingForAdsPermissions = awaitFirst(store.isAskingForAdsPermissions())
 
             // Ads are only initialized when no ads permission request is pending
             if (!isAskingForAdsPermissions) {

@@ -94,7 +94,7 @@ class DataSharingDialog(private val activity: Activity) {
     }
 
     private fun shouldShowDialog(): Boolean {
-        val shouldShowDataShareDialog = if (activity is SettingsActivity) {
+        return if (activity is SettingsActivity) {
             // always shown when opened from SettingsActivity
             true
         } else {
@@ -108,7 +108,6 @@ class DataSharingDialog(private val activity: Activity) {
             }
             launches > 3 && !shownBefore && !userAccepts
         }
-        return shouldShowDataShareDialog
     }
 
     fun getDialog(

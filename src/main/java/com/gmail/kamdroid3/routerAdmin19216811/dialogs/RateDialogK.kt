@@ -44,9 +44,7 @@ class RateDialogK(private val context: Context) {
         }
         else
         {
-            val user = launchesNow % 5
-            val result = (user == 0)
-            result
+            launchesNow % 5 == 0
         }
     }
 

@@ -22,10 +22,7 @@ import kotlinx.coroutines.launch
 class SSLErrorDialog : DialogFragment() {
 
     companion object {
-        private var dialogTag: String = "ssl_dialog_tag"
-        var DIALOG_TAG: String
-            get() = dialogTag
-            set(value) { dialogTag = value }
+        const val DIALOG_TAG = "ssl_dialog_tag"
 
         fun newInstance(sslError: SslError?, link: String?, onCancel: () -> Unit, onContinue: () -> Unit) : SSLErrorDialog {
             val d = SSLErrorDialog()

@@ -51,7 +51,6 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
     private val sharedPrefHelper by lazy { MySharedPrefHelper(context) }
 
     private fun setupNoAdsButton() {
-        val activity = activity
         val btnNoAds = binding.include7.btnNoAds
 
         NoAdsButtonUtils(activity, btnNoAds).doStaff()

@@ -77,8 +77,7 @@ public class NetworkDataUtils {
             e.getCause();
             stringBuilder.append("null");
         }
-        String router = stringBuilder.toString();
-        return router;
+        return stringBuilder.toString();
     }
 
     public static String[] allTheAddresses(Context context){
