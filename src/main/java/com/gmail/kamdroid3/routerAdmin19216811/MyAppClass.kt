@@ -70,7 +70,7 @@ class MyAppClass : BaseApplication(), LifecycleObserver {
     /**
      * We have done successfully the initialization of adMob
      */
-    private fun onAdMobInitialized(app: Application, it: InitializationStatus) {
+    private fun onAdMobInitialized(app: Application, status: InitializationStatus) {
     }
 
     private fun initAdsWhenAllowed() {

@@ -262,17 +262,17 @@ public class FragmentDiscovery extends Fragment implements AdapterView.OnItemCli
             networkAddress = NetInfo.getUnsignedLongFromIp(netInfo.ip);
 
             /* Compute the first and last host addresses represented by the bit mask */
-            int cidr = 32 - netInfo.cidr;
+            int hostBits = 32 - netInfo.cidr;
             if (netInfo.cidr < 31)
             {
-                firstHost = ((networkAddress >> cidr) << cidr) + 1;
-                lastHost = firstHost | (((1 << cidr) - 1));
+                firstHost = ((networkAddress >> hostBits) << hostBits) + 1;
+                lastHost = firstHost | (((1 << hostBits) - 1));
                 lastHost--;
             }
             else
             {
-                firstHost = (networkAddress >> cidr) << cidr;
-                lastHost = firstHost | (((1 << cidr) - 1));
+                firstHost = (networkAddress >> hostBits) << hostBits;
+                lastHost = firstHost | (((1 << hostBits) - 1));
             }
         }
     }

@@ -35,27 +35,27 @@ class GatewayListAdapter (
         )
     }
 
-    private fun removeGateway(g: GateWay) {
-        list.remove(g)
+    private fun removeGateway(gateway: GateWay) {
+        list.remove(gateway)
         notifyDataSetChanged()
         CoroutineScope(Dispatchers.IO).launch {
             val access = GatewaysDBAccess(context)
-            access.removeItem(g)
+            access.removeItem(gateway)
         }
         if (list.isEmpty()){
             onNoDataExist.invoke()
         }
     }
 
-    private fun onFavoriteToggled(g: GateWay, isChecked: Boolean) {
+    private fun onFavoriteToggled(gateway: GateWay, isChecked: Boolean) {
         if (isChecked){
             CoroutineScope(Dispatchers.IO).launch {
                 //set this item to true in database
-                g.isDefault = true
+                gateway.isDefault = true
                 val dbAccess = GatewaysDBAccess(context)
-                dbAccess.saveFavoriteGateway(g)
+                dbAccess.saveFavoriteGateway(gateway)
                 val newList = dbAccess.getAllSavedGateways().toMutableList()
-                log{"item to flip: ${g.url}"}
+                log{"item to flip: ${gateway.url}"}
                 newList.forEach {
                     log{"${it.url} is default? ${it.isDefault}"}
                 }
@@ -64,8 +64,8 @@ class GatewayListAdapter (
         } else {
             CoroutineScope(Dispatchers.IO).launch {
                 val access = GatewaysDBAccess(context)
-                val newList = access.getUpdatedList(g).toMutableList()
-                log{"item to flip: ${g.url}"}
+                val newList = access.getUpdatedList(gateway).toMutableList()
+                log{"item to flip: ${gateway.url}"}
                 newList.forEach {
                     log{"${it.url} is default? ${it.isDefault}"}
                 }

@@ -28,11 +28,11 @@ class SpeedTestHistoryAdapter(
         (holder as SpeedTestHistoryVH).bind(savePoint) { removeSavePoint(savePoint) }
     }
 
-    private fun removeSavePoint(s: SpeedTestSavePoint) {
-        list.remove(s)
+    private fun removeSavePoint(savePoint: SpeedTestSavePoint) {
+        list.remove(savePoint)
         notifyDataSetChanged()
         CoroutineScope(Dispatchers.IO).launch {
-            STResultsDBAccess(context).removeItem(s)
+            STResultsDBAccess(context).removeItem(savePoint)
         }
         if (list.isEmpty()) {
             onNoDataExist.invoke()

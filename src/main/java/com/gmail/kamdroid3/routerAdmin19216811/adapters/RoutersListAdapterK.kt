@@ -46,8 +46,8 @@ class RoutersListAdapterK(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val r = filteredRouters[position]
-        (holder as RoutersListVH).bind(r)
+        val router = filteredRouters[position]
+        (holder as RoutersListVH).bind(router)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -34,12 +34,12 @@ fun Context?.showNativeAd(nativeAdView: NativeAdView?)
             oldView.removeAllViews()
         }
 
-        val infC = nativeAdView.findViewById<Button?>(R.id.closeBtn)
+        val closeButton = nativeAdView.findViewById<Button?>(R.id.closeBtn)
 
         dialogBuilder.setView(nativeAdView)
         val dialog = dialogBuilder.create()
         dialog.setOnShowListener { di->
-            bindCloseButton(infC,dialog,di)
+            bindCloseButton(closeButton,dialog,di)
         }
         dialog.show()
     }

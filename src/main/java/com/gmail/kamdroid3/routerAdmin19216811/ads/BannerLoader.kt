@@ -62,14 +62,14 @@ private val onAdLoadedCallback:(()->Unit)?=null){
                 //show the banner
 
                 val adView = AdView(context)
-                val adBuilder = AdRequest.Builder().build()
+                val adRequest = AdRequest.Builder().build()
                 adContainer?.apply {
                     addView(adView)
                 }
                 adView.apply {
                     adUnitId = adUnit
                     setAdSize(adSize)
-                    loadAd(adBuilder)
+                    loadAd(adRequest)
                     adListener = object : AdListener() {
                         override fun onAdFailedToLoad(error: LoadAdError?) {
                             super.onAdFailedToLoad(error)
@@ -98,11 +98,11 @@ private val onAdLoadedCallback:(()->Unit)?=null){
                 //show the banner
 
                 val adView = AdView(context)
-                val adBuilder = AdRequest.Builder().build()
+                val adRequest = AdRequest.Builder().build()
                 adView.apply {
                     adUnitId = adUnit
                     setAdSize(adSize)
-                    loadAd(adBuilder)
+                    loadAd(adRequest)
                     adListener = object : AdListener() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()

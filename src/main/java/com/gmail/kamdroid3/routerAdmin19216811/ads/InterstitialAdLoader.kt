@@ -59,15 +59,15 @@ class InterstitialAdLoader(private val context: Context, private val listener:((
                                 logMessage("ad failed to load ${err.cause}, $err")
                             }
 
-                            override fun onAdLoaded(p0: InterstitialAd) {
-                                super.onAdLoaded(p0)
+                            override fun onAdLoaded(ad: InterstitialAd) {
+                                super.onAdLoaded(ad)
                                 logMessage("ad loaded")
-                                interstitialAd = p0
+                                interstitialAd = ad
 
                                 attachFullScreenCallback(interstitialAd)
 
 
-                                listener(p0)
+                                listener(ad)
 
                             }
 

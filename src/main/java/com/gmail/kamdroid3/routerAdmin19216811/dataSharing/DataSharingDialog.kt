@@ -73,8 +73,8 @@ class DataSharingDialog(private val activity: Activity) {
         }
     }
 
-    private fun openPrivacyPolicy(msg6: TextView, view: View?) {
-        val context = msg6.context
+    private fun openPrivacyPolicy(textView: TextView, view: View?) {
+        val context = textView.context
         context.startActivity(
             Intent(
                 Intent.ACTION_VIEW,

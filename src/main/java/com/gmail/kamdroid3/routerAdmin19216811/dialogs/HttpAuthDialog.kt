@@ -21,10 +21,10 @@ class HttpAuthDialog : DialogFragment() {
             onCancel: () -> Unit,
             onProceed: (userName: String, password: String) -> Unit
         ): HttpAuthDialog {
-            val d = HttpAuthDialog()
-            d.onCancel = onCancel
-            d.onProceed = onProceed
-            return d
+            val dialog = HttpAuthDialog()
+            dialog.onCancel = onCancel
+            dialog.onProceed = onProceed
+            return dialog
         }
     }
 

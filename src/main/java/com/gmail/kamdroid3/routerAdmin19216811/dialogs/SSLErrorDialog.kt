@@ -25,9 +25,9 @@ class SSLErrorDialog : DialogFragment() {
         const val DIALOG_TAG = "ssl_dialog_tag"
 
         fun newInstance(sslError: SslError?, link: String?, onCancel: () -> Unit, onContinue: () -> Unit) : SSLErrorDialog {
-            val d = SSLErrorDialog()
-            d.setCallbacks(sslError, link, onCancel, onContinue)
-            return d
+            val dialog = SSLErrorDialog()
+            dialog.setCallbacks(sslError, link, onCancel, onContinue)
+            return dialog
         }
     }
 
@@ -127,12 +127,12 @@ class SSLErrorDialog : DialogFragment() {
 
         val myContext = context?: throw RuntimeException("Null context")
 
-        val dia = AlertDialog.Builder(myContext)
+        val builder = AlertDialog.Builder(myContext)
 
         val finalMsg = myContext.getString(R.string.ssl_error_final_msg)
         val errorMessage = buildErrorMessage(sslError, link, finalMsg)
 
-        dia.setView(viewBinding.root)
+        builder.setView(viewBinding.root)
         viewBinding.msg.text = errorMessage
         viewBinding.title.text = myContext.getString(R.string.ssl_error_dialog_title)
         viewBinding.posBtn.text = myContext.getString(R.string.ssl_error_continue_btn_txt)
@@ -147,7 +147,7 @@ class SSLErrorDialog : DialogFragment() {
             handleCancel(viewBinding.checkbox.isChecked)
         }
 
-        val myDialog = dia.create()
+        val myDialog = builder.create()
         myDialog.setCancelable(false)
         myDialog.setCanceledOnTouchOutside(false)
 

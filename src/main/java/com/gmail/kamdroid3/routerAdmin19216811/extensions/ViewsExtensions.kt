@@ -36,14 +36,14 @@ fun RecyclerView.setupWithAdapter(
     // divider line between items
     if (withDivider && context != null && context is Activity) {
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        val dividerColor =  when(context.activeTheme){
+        val dividerDrawable =  when(context.activeTheme){
             R.style.MyLightTheme ->
                 ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_light_theme)
             else ->
                 ContextCompat.getDrawable(context, R.drawable.recycler_view_divider_dark_theme)
         }
 
-        if(dividerColor != null) dividerItemDecoration.setDrawable(dividerColor)
+        if(dividerDrawable != null) dividerItemDecoration.setDrawable(dividerDrawable)
 
         addItemDecoration(dividerItemDecoration)
     }

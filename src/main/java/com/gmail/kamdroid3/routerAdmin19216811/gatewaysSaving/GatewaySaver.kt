@@ -19,10 +19,10 @@ class GatewaySaver constructor(private val context: Context?) {
      */
     fun getAGateway(id: String): GateWay? =
             preferences?.let {
-                preferences.getString(id, "")?.let { savedID ->
-                    if (savedID.isNotEmpty()) {
+                preferences.getString(id, "")?.let { json ->
+                    if (json.isNotEmpty()) {
                         val type = object : TypeToken<GateWay>() {}.type
-                        Gson().fromJson<GateWay>(savedID, type)
+                        Gson().fromJson<GateWay>(json, type)
                     } else {
                         null
                     }

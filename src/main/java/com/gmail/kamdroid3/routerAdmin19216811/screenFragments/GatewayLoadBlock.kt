@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 internal class GatewayLoadBlock(private val fragment: GateWayFragment) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userHost = fragment.loadGatewayList()
-        val userAgent = fragment.loadSavedGateway()
-        fragment.runOnUiThread(WebViewLoadTask(fragment, userHost, userAgent))
+        val gatewayUrls = fragment.loadGatewayList()
+        val savedGatewayUrl = fragment.loadSavedGateway()
+        fragment.runOnUiThread(WebViewLoadTask(fragment, gatewayUrls, savedGatewayUrl))
     }
 }

@@ -55,8 +55,8 @@ class RouterListFragment : Fragment() {
                     val name = idsArray[i]?.get(0)
                     val defaultUserName = idsArray[i]?.get(1)
                     val defaultPassWord: String? = idsArray[i]?.get(2)?.trim { it <= ' ' }
-                    val desPrition: String? = idsArray[i]?.get(3)?.trim { it <= ' ' }
-                    val item = RouterObj(name, defaultUserName, defaultPassWord, desPrition)
+                    val description: String? = idsArray[i]?.get(3)?.trim { it <= ' ' }
+                    val item = RouterObj(name, defaultUserName, defaultPassWord, description)
                     routerListInfo.add(item)
                 } else activity?.runOnUiThread { context.toast(resId = R.string.error_loading_routers_xml) }
             }

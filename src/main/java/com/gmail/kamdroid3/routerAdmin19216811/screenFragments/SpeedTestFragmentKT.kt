@@ -110,9 +110,9 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
         openHistoryList()
     }
 
-    private fun saveTestResult(g: SpeedTestSavePoint) {
+    private fun saveTestResult(savePoint: SpeedTestSavePoint) {
         lifecycleScope.launchWhenStarted {
-            withContext(Dispatchers.IO, SaveResultsCoroutine(this@SpeedTestFragmentKT, g))
+            withContext(Dispatchers.IO, SaveResultsCoroutine(this@SpeedTestFragmentKT, savePoint))
         }
     }
 
@@ -131,8 +131,8 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
         }
     }
 
-    private fun onStartButtonClicked(b: Button, v: View) {
-        b.context.ifInternetAvailable({ b.context.toast(resId = R.string.no_internet_msg) }, {
+    private fun onStartButtonClicked(button: Button, v: View) {
+        button.context.ifInternetAvailable({ button.context.toast(resId = R.string.no_internet_msg) }, {
             startSpeedTest()
         })
     }
@@ -148,7 +148,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
         stopSpeedTest()
     }
 
-    private fun setLatestValues2() {
+    private fun setLatestValues() {
         activity?.let { a ->
             SpeedTestLatestValuesSetter(a, binding).setLatestValues()
         }
@@ -272,7 +272,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
 
 
     /** Percent from 0-100  */
-    override fun onTestProgress(d: Float, report: SpeedTestReport?) {
+    override fun onTestProgress(percent: Float, report: SpeedTestReport?) {
         report?.let { r ->
             val c = context ?: return
 
@@ -287,10 +287,10 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
 
                 binding.bandwidthText.text = customizer.bandwidthSpeedText
                 binding.downloadSpeedText.text = customizer.downloadSpeedText
-                binding.testProgressBar.progress = d.toInt()
+                binding.testProgressBar.progress = percent.toInt()
 
 
-                if (d < 20 || d > 85) {
+                if (percent < 20 || percent > 85) {
                     binding.gaugeView.run {
                         maxValue = customizer.gaugeMaxValue
                         setTotalNicks(customizer.gaugeMaxValue)
@@ -310,7 +310,7 @@ class SpeedTestFragmentKT : Fragment(), TestFeedback {
         context.setScreenNameForFB(SpeedTestFragmentKT::class.java)
         setupNoAdsButton()
         setupBandwidthIcon()
-        setLatestValues2()
+        setLatestValues()
         loadNativeAd()
         setupStartButton()
         binding.showHistoryBtn.setOnClickListener { v -> onShowHistoryClicked(v) }

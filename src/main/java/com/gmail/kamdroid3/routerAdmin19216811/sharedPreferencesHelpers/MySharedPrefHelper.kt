@@ -36,8 +36,8 @@ class MySharedPrefHelper(context: Context?) {
 
 	var downloadText: String?
 		get() =  preferences.getString("DOWNLOAD_TEXT", "...")
-		set(speedText) {
-			preferences.edit().putString("DOWNLOAD_TEXT", speedText).apply()
+		set(downloadText) {
+			preferences.edit().putString("DOWNLOAD_TEXT", downloadText).apply()
 		}
 
 	var speedText: String?
@@ -48,8 +48,8 @@ class MySharedPrefHelper(context: Context?) {
 
 	var lowerText: String?
 		get() =  preferences.getString("LOWER_TEXT_KEY", "")
-		set(speedText) {
-			preferences.edit().putString("LOWER_TEXT_KEY", speedText).apply()
+		set(lowerText) {
+			preferences.edit().putString("LOWER_TEXT_KEY", lowerText).apply()
 		}
 
 	var duration: String?

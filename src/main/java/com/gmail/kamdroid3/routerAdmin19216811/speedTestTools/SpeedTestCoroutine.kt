@@ -23,14 +23,14 @@ class SpeedTestCoroutine(
 
 
     private fun currentUrl(): String? {
-        TAG {"current index is $index, "}
+        logDebug {"current index is $index, "}
         return if (index < links.size) {
             links[index]
         } else null
     }
 
 
-    private fun TAG(msg: () -> String) {
+    private fun logDebug(msg: () -> String) {
         debugLog("sp_te_co", msg)
     }
 
@@ -44,9 +44,9 @@ class SpeedTestCoroutine(
             override fun onError(speedTestError: SpeedTestError?, errorMessage: String?) {
                 if (stopped) return    // stop() closed the socket
                 index++    // move to next server
-                TAG {"error:  ${speedTestError?.name}"}
-                TAG {"index is $index, size is ${links.size}"}
-                TAG {"url is ${currentUrl()}"}
+                logDebug {"error:  ${speedTestError?.name}"}
+                logDebug {"index is $index, size is ${links.size}"}
+                logDebug {"url is ${currentUrl()}"}
                 val url = currentUrl()
                 if (url != null) synchronized(this@SpeedTestCoroutine) {
                     if (stopped) return
@@ -64,7 +64,7 @@ class SpeedTestCoroutine(
 
             }
         })
-        TAG {"start url --> ${currentUrl()}"}
+        logDebug {"start url --> ${currentUrl()}"}
         speedTestSocket.startDownload(currentUrl())
     }
 

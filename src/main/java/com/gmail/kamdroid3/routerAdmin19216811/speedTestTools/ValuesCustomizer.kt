@@ -73,12 +73,12 @@ class ValuesCustomizer(private val bits: BigDecimal) {
     fun getGaugeMaxValue(bandwidthSpeed: Float): Int     { return when {
         useKiloBits -> 512
         else        -> {
-            val flo = bandwidthSpeed.toInt()
+            val speed = bandwidthSpeed.toInt()
             for (i in 4 until 200 step 4) {
-                if (flo < i)
+                if (speed < i)
                     return i
             }
-            flo
+            speed
         }
     } }
 

@@ -80,12 +80,12 @@ class SSLErrorsListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (data.isNotEmpty()){
             val error = data[position]
-            val h = (holder as ErrorViewHolder)
-            h.urlView.text = error.url
-            h.certificateErrorView.text = error.errorText
+            val errorHolder = holder as ErrorViewHolder
+            errorHolder.urlView.text = error.url
+            errorHolder.certificateErrorView.text = error.errorText
             val status = if (error.isAgree)  activity.getString(R.string.ssl_error_accepted) else activity.getString(R.string.ssl_error_refused)
-            h.statusView.text = status
-            h.dateView.text = error.date
+            errorHolder.statusView.text = status
+            errorHolder.dateView.text = error.date
         }
     }
 

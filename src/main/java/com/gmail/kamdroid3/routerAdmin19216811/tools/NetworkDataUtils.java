@@ -180,10 +180,10 @@ public class NetworkDataUtils {
                     if (routes != null && routes.size() > 0) {
 
                         String gateway = routerIPAddress;
-                        for (RouteInfo p : routes) {
+                        for (RouteInfo route : routes) {
                             //the last default route wins
-                            if (p.isDefaultRoute()) {
-                                gateway = p.getGateway().toString();
+                            if (route.isDefaultRoute()) {
+                                gateway = route.getGateway().toString();
                             }
                         }
                         routerIPAddress = stripLeadingNonDigits(gateway);

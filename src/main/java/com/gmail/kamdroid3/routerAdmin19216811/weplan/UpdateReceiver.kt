@@ -19,11 +19,11 @@ class UpdateReceiver : BroadcastReceiver() {
         if (intent?.action == Intent.ACTION_MY_PACKAGE_REPLACED && context != null) {
 
             val weplanStore = WeplanStore(context)
-            val powerHelper = PermissionChecker(context)
+            val permissionChecker = PermissionChecker(context)
             val modeState = ModeState(context)
             val pendingResult = goAsync()    // keeps the process alive until the work below is done
 
-            if (powerHelper.isGranted()) {
+            if (permissionChecker.isGranted()) {
                 CoroutineScope(Dispatchers.IO).launch {
 
                     val enabledFlow = weplanStore.enabledFlow()
@@ -36,7 +36,7 @@ class UpdateReceiver : BroadcastReceiver() {
 
                     val mode = awaitFirst(modeFlow)
 
-                    if (enabled) powerHelper.updateGranted(
+                    if (enabled) permissionChecker.updateGranted(
                         mode = mode
                     )
                 }.invokeOnCompletion { pendingResult.finish() }

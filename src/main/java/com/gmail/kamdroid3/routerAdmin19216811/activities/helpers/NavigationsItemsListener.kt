@@ -16,18 +16,18 @@ class NavigationsItemsListener(
     private val activity: AppCompatActivity
 ) {
     private fun showMoreAppsDialog() {
-        val savePointsDeleteDialog = AlertDialog.Builder(activity, R.style.alert_dialog_style).create()
+        val moreAppsDialog = AlertDialog.Builder(activity, R.style.alert_dialog_style).create()
         val openStoreTitle = activity.getString(R.string.go_to_the_store_title)
-        savePointsDeleteDialog.setMessage(openStoreTitle)
+        moreAppsDialog.setMessage(openStoreTitle)
         val openStoreBtnText = activity.getString(R.string.permission_dialog_pos_button)
-        savePointsDeleteDialog.setButton(DialogInterface.BUTTON_POSITIVE, openStoreBtnText) { _, _ ->
+        moreAppsDialog.setButton(DialogInterface.BUTTON_POSITIVE, openStoreBtnText) { _, _ ->
             OptionsMenuMethods.otherApps(activity)
         }
         val negativeText = activity.getString(R.string.permission_dialog_neg_button)
-        savePointsDeleteDialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText) { _, _ ->
-            savePointsDeleteDialog.dismiss()
+        moreAppsDialog.setButton(DialogInterface.BUTTON_NEGATIVE, negativeText) { _, _ ->
+            moreAppsDialog.dismiss()
         }
-        savePointsDeleteDialog.show()
+        moreAppsDialog.show()
     }
 
     fun setAction(item: MenuItem, showSubDialog: () -> Unit) {

@@ -126,7 +126,7 @@ public class PasswordDialog extends DialogFragment{
             strengthBar.setProgress(getStrengthProgress(strength));
             strengthBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             finalPasswordView.setOnClickListener(this::onPasswordClicked);
-            finalPasswordView.setOnClickListener(view1 -> {
+            finalPasswordView.setOnClickListener(clicked -> {
                 copyPasswordToClipboard(finalPasswordView);
                 try {
                     AdsExtensionsKt.showInterstitialAdFromMainAct(getActivity(), null);
@@ -172,9 +172,9 @@ public class PasswordDialog extends DialogFragment{
         if (dialogWindow == null || getActivity() == null){
             return;
         }
-        Drawable d = HelpMethods.getDrawableFromAttrs(getActivity(), R.attr.round_corners_dialog_bg);
+        Drawable background = HelpMethods.getDrawableFromAttrs(getActivity(), R.attr.round_corners_dialog_bg);
         dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogWindow.setBackgroundDrawable(d);
+        dialogWindow.setBackgroundDrawable(background);
     }
 
 
@@ -219,7 +219,7 @@ public class PasswordDialog extends DialogFragment{
             ContextExtensionsKt.trackScreen(getActivity(), "password dialog", getActivity().getClass().getSimpleName());
         }
 
-        generateButton.setOnClickListener(view1 -> onGenerateClicked(resources, view1));
+        generateButton.setOnClickListener(clicked -> onGenerateClicked(resources, clicked));
         AlertDialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);

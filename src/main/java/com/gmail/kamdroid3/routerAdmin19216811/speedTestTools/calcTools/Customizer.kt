@@ -24,7 +24,7 @@ class Customizer(private val context: Context, private val transferRateBits: Big
         return bytesAsMegaBit.toFloat()
     }
 
-    private val downloadSpeedPair2: Pair<String, String>
+    private val downloadSpeedPair: Pair<String, String>
         get() {
 
             val kbD = if(isKiloBitRange) bandwidthSpeed / 8 else bandwidthSpeed * 125F
@@ -58,7 +58,7 @@ class Customizer(private val context: Context, private val transferRateBits: Big
 
 
     val downloadSpeedText: String
-        get() = context.getString(R.string.test_download_speed_text, downloadSpeedPair2.first, downloadSpeedPair2.second)
+        get() = context.getString(R.string.test_download_speed_text, downloadSpeedPair.first, downloadSpeedPair.second)
 
     val gaugeMaxValue: Int
         get(){

@@ -48,13 +48,13 @@ class WebViewLoader(
     )
 
     private fun buildNoGatewayMessage(): String? {
-        val es = NumberFormat.getInstance()
+        val numberFormat = NumberFormat.getInstance()
         val context = fragment.context ?: return null
         return buildString {
             append(context.getString(R.string.no_gateway_title)).append("\n\n\n")
-            append(es.format(1)).append(" - ").append(context.getString(R.string.no_gateway_point_1)).append("\n\n")
-            append(es.format(2)).append(" - ").append(context.getString(R.string.no_gateway_point_2)).append("\n\n")
-            append(es.format(3)).append(" - ").append(context.getString(R.string.no_gateway_point_3)).append("\n\n\n")
+            append(numberFormat.format(1)).append(" - ").append(context.getString(R.string.no_gateway_point_1)).append("\n\n")
+            append(numberFormat.format(2)).append(" - ").append(context.getString(R.string.no_gateway_point_2)).append("\n\n")
+            append(numberFormat.format(3)).append(" - ").append(context.getString(R.string.no_gateway_point_3)).append("\n\n\n")
             append(context.getString(R.string.no_gateway_point_4))
             if (!HelpMethods.isThereWifi(fragment.context)) append("\n\n").append(context.getString(R.string.noWifiText))
         }

@@ -31,19 +31,19 @@ class SSLErrorUtils(
 
 
     fun getSslErrorMsg(mySSLError: MySSLError? = null): String? {
-        val dateMs = mySSLError?.date ?: formatCurrentDate()
-        val errorTextMs = mySSLError?.errorText ?: describeError(sslError?.primaryError)
-        val urlMs = mySSLError?.url ?: sslError?.url
+        val date = mySSLError?.date ?: formatCurrentDate()
+        val errorText = mySSLError?.errorText ?: describeError(sslError?.primaryError)
+        val url = mySSLError?.url ?: sslError?.url
 
         context?.run {
             val msg1 = getString(R.string.ssl_refusal_by_user_msg_1)
             val msg2 = getString(R.string.ssl_refusal_by_user_msg_2)
             val msg3 = getString(R.string.ssl_refusal_by_user_msg_3)
-            val msg4 = getString(R.string.ssl_refusal_by_user_msg_4)
-            val msg44 = getString(R.string.ssl_refusal_by_user_msg_44)
+            val rememberedMsg = getString(R.string.ssl_refusal_by_user_msg_4)
+            val askAgainMsg = getString(R.string.ssl_refusal_by_user_msg_44)
 
             return getString(R.string.ssl_refusal_by_user_msg_combined,
-                msg1, errorTextMs, msg2, urlMs, msg3, dateMs, if (mySSLError == null) msg44 else msg4)
+                msg1, errorText, msg2, url, msg3, date, if (mySSLError == null) askAgainMsg else rememberedMsg)
         }
 
         return null
