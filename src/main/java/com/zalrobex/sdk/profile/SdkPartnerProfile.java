@@ -2,7 +2,7 @@ package com.zalrobex.sdk.profile;
 
 import java.util.List;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class SdkPartnerProfile {
     public static final SdkPartnerProfile INSTANCE = new SdkPartnerProfile();

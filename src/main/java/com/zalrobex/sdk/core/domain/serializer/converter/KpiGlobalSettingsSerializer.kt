@@ -4,12 +4,12 @@ import com.zalrobex.sdk.core.domain.serializer.ItemSerializer
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.weplansdk.KpiSetting
 import com.zalrobex.weplansdk.KpiSettingsProvider
-import gson.Gson
-import gson.GsonBuilder
-import gson.JsonDeserializationContext
-import gson.JsonElement
-import gson.JsonObject
-import gson.JsonSerializationContext
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
 class KpiGlobalSettingsSerializer : ItemSerializer<KpiSettingsProvider> {
@@ -22,7 +22,7 @@ class KpiGlobalSettingsSerializer : ItemSerializer<KpiSettingsProvider> {
         private val lazyGson: Lazy<Gson> = lazy {
             GsonBuilder()
                 .d()
-                .f(KpiSetting::class.java, KpiSettingSerializer())
+                .registerTypeAdapter(KpiSetting::class.java, KpiSettingSerializer())
                 .create()
         }
 

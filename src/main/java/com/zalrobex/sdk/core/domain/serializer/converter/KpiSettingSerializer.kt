@@ -3,14 +3,14 @@ package com.zalrobex.sdk.core.domain.serializer.converter
 import com.zalrobex.weplansdk.KpiGenPolicy
 import com.zalrobex.weplansdk.KpiSetting
 import com.zalrobex.weplansdk.SyncPolicy
-import gson.Gson
-import gson.GsonBuilder
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
-import gson.JsonObject
-import gson.JsonSerializationContext
-import gson.JsonSerializer
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
 
 class KpiSettingSerializer : JsonSerializer<KpiSetting>, JsonDeserializer<KpiSetting> {
@@ -23,8 +23,8 @@ class KpiSettingSerializer : JsonSerializer<KpiSetting>, JsonDeserializer<KpiSet
         private val lazyGson: Lazy<Gson> = lazy {
             GsonBuilder()
                 .c()
-                .f(KpiGenPolicy::class.java, KpiGenPolicySerializer())
-                .f(SyncPolicy::class.java, KpiSyncPolicySerializer())
+                .registerTypeAdapter(KpiGenPolicy::class.java, KpiGenPolicySerializer())
+                .registerTypeAdapter(SyncPolicy::class.java, KpiSyncPolicySerializer())
                 .create()
         }
 

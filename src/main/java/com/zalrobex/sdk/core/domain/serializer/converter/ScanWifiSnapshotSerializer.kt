@@ -24,7 +24,7 @@ class ScanWifiSnapshotSerializer : ItemSerializer<ScanWifiSnapshot> {
             .d()
             .registerTypeAdapter(WifiData::class.java, WifiDataSerializer())
             .registerTypeAdapter(ScanWifi::class.java, ScanWifiSerializer())
-            .registerTypeAdapter(Location2::class.java, LocationSerializer())
+            .registerTypeAdapter(Location::class.java, LocationSerializer())
             .create()
     }
 
@@ -52,7 +52,7 @@ class ScanWifiSnapshotSerializer : ItemSerializer<ScanWifiSnapshot> {
                     add("wifiData", gson.toJsonTree(this, WifiData::class.java))
                 }
                 src.location?.apply {
-                    add("location", gson.toJsonTree(this, Location2::class.java))
+                    add("location", gson.toJsonTree(this, Location::class.java))
                 }
                 addProperty("mobilityStatus", src.mobilityStatus.value)
                 addProperty("totalWifiCount", src.totalWifiCount)
@@ -76,8 +76,8 @@ class ScanWifiSnapshotSerializer : ItemSerializer<ScanWifiSnapshot> {
             null
         }
 
-        override val location: Location2? = if (json.has("location")) {
-            gson.fromJson(json.getAsJsonObject("location"), Location2::class.java)
+        override val location: Location? = if (json.has("location")) {
+            gson.fromJson(json.getAsJsonObject("location"), Location::class.java)
         } else {
             null
         }

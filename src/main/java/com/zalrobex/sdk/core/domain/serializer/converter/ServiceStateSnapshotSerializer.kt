@@ -94,7 +94,7 @@ class ServiceStateSnapshotSerializer: ItemSerializer<ServiceState> {
         private val dataRoaming: Roaming by lazy { json[DATA_ROAMING]?.asInt?.let { Roaming.fromValue(it) } ?: Roaming.Unknown }
         private val nrState: NrState by lazy { json[DATA_NR_STATE]?.asInt?.let { NrState.fromValue(it) } ?: NrState.None }
         private val nrFrequencyRange: NrFrequencyRange by lazy { json[NR_FREQUENCY_RANGE]?.asInt?.let { NrFrequencyRange.fromValue(it) } ?: NrFrequencyRange.Unknown }
-        private val dataNrInfo: NrInfo by lazy { json[DATA_NR_INFO]?.asJsonObject?.let { jo -> gson.fromJson(jo, NrInfo::class.java) } ?: NrInfo.Empty }
+        private val dataNrInfo: NrInfo by lazy { json[DATA_NR_INFO]?.asJsonObject?.let { nrInfoJson -> gson.fromJson(nrInfoJson, NrInfo::class.java) } ?: NrInfo.Empty }
 
         override fun getChannel(): Int = channel
         override fun getDuplexMode(): DuplexMode = duplexMode

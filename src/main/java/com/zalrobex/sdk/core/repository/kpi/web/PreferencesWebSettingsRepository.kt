@@ -60,7 +60,7 @@ class PreferencesWebSettingsRepository(
     companion object {
         private val gsonLazy = lazy {
             GsonBuilder()
-                .registerTypeAdapter(WebSettings2::class.java, WebSettingsSerializer())
+                .registerTypeAdapter(WebSettings::class.java, WebSettingsSerializer())
                 .registerTypeAdapter(WebAnalysisSettings::class.java, WebAnalysisSettingsSerializer())
                 .create()
         }

@@ -2,10 +2,10 @@ package com.zalrobex.sdk.core.repository.server.serializer;
 
 import com.zalrobex.weplansdk.SyncInfo;
 
-import gson.JsonElement;
-import gson.JsonObject;
-import gson.JsonSerializationContext;
-import gson.JsonSerializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 

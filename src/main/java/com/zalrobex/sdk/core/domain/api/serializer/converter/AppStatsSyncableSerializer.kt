@@ -52,11 +52,11 @@ class AppStatsSyncableSerializer : JsonSerializer<AppStatsSyncable> {
         private val serializer: Gson by lazy {
             GsonBuilder()
                 .d()
-                .f(
+                .registerTypeAdapter(
                     AppStatsSyncable.Data::class.java,
                     AppStatsDataSerializer()
                 )
-                .f(
+                .registerTypeAdapter(
                     AppStatsSyncable.Usage::class.java,
                     AppStatsUsageSerializer()
                 )

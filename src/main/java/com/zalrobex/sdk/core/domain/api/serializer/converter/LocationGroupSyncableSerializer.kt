@@ -43,10 +43,10 @@ internal class LocationGroupSyncableSerializer : JsonSerializer<LocationGroup> {
         private val gsonLazy = lazy {
             GsonBuilder()
                 .d()
-                .f(WifiData::class.java, WifiDataSerializer())
-                .f(ScanWifi::class.java, ScanWifiSerializer())
-                .f(Location::class.java, LocationSerializer())
-                .b()
+                .registerTypeAdapter(WifiData::class.java, WifiDataSerializer())
+                .registerTypeAdapter(ScanWifi::class.java, ScanWifiSerializer())
+                .registerTypeAdapter(Location::class.java, LocationSerializer())
+                .create()
         }
 
         private val gson by gsonLazy

@@ -81,7 +81,7 @@ class MarketShareSerializer : JsonSerializer<MarketShare> {
         private val gsonLazy = lazy {
             GsonBuilder()
                 .d()
-                .b()
+                .create()
         }
 
         private val gson by gsonLazy

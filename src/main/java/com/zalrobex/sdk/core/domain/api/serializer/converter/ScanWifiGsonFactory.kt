@@ -7,16 +7,16 @@ import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.ScanWifi
 import com.zalrobex.weplansdk.WifiData
 
-import gf.d_2
-import gf.e_2
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 
 // Builds the serializer used for the nested wifi, scan and location fields
-internal object ScanWifiGsonFactory : () -> d_2 {
-    override fun invoke(): d_2 =
-        e_2()
+internal object ScanWifiGsonFactory : () -> Gson {
+    override fun invoke(): Gson =
+        GsonBuilder()
             .d()
-            .f(WifiData::class.java, WifiDataSerializer())
-            .f(ScanWifi::class.java, ScanWifiSerializer())
-            .f(Location::class.java, LocationSerializer())
-            .b()
+            .registerTypeAdapter(WifiData::class.java, WifiDataSerializer())
+            .registerTypeAdapter(ScanWifi::class.java, ScanWifiSerializer())
+            .registerTypeAdapter(Location::class.java, LocationSerializer())
+            .create()
 }

@@ -4,31 +4,31 @@ import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.WifiData
 import com.zalrobex.weplansdk.WifiScanInfo
 
-import gf.d_2
-import gf.i_2
-import gf.k_2
-import gf.m_2
-import gf.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-internal class ScanWifiSyncableSerializer : n_2<WifiScanInfo> {
+internal class ScanWifiSyncableSerializer : JsonSerializer<WifiScanInfo> {
     companion object {
         private val kpiSerializer: DatableKpiSerializer = DatableKpiSerializer()
-        private val gsonDelegate: Lazy<d_2> = lazy(ScanWifiGsonFactory)
+        private val gsonDelegate: Lazy<Gson> = lazy(ScanWifiGsonFactory)
 
-        private val gson: d_2 get() = gsonDelegate.value
+        private val gson: Gson get() = gsonDelegate.value
     }
 
     override fun serialize(src: WifiScanInfo?,
                            type: Type,
-                           context: m_2): i_2? = src?.let {
-        val json = kpiSerializer.serializeDatableKpi(it, type, context) as k_2
-        json.C("wifiScanList", gson.C(it.getScanWifiList(), ScanWifiListTypeToken().type))
-        it.getWifiData()?.let { wifiData -> json.C("wifiData", gson.C(wifiData, WifiData::class.java)) }
-        it.getLocation()?.let { location -> json.C("location", gson.C(location, Location::class.java)) }
-        json.F("mobilityStatus", it.getMobilityStatus().getValue())
-        json.E("totalWifiCount", it.getTotalWifiCount())
+                           context: JsonSerializationContext): JsonElement? = src?.let {
+        val json = kpiSerializer.serializeDatableKpi(it, type, context) as JsonObject
+        json.add("wifiScanList", gson.toJsonTree(it.getScanWifiList(), ScanWifiListTypeToken().type))
+        it.getWifiData()?.let { wifiData -> json.add("wifiData", gson.toJsonTree(wifiData, WifiData::class.java)) }
+        it.getLocation()?.let { location -> json.add("location", gson.toJsonTree(location, Location::class.java)) }
+        json.addProperty("mobilityStatus", it.getMobilityStatus().getValue())
+        json.addProperty("totalWifiCount", it.getTotalWifiCount())
         json
     }
 }

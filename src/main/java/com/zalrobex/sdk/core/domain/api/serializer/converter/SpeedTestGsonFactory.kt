@@ -7,11 +7,11 @@ import com.zalrobex.weplansdk.SpeedTestConfig
 import com.zalrobex.weplansdk.StreamResult
 import com.zalrobex.weplansdk.TestPoint
 
-import gf.d_2
+import com.google.gson.Gson
 
 // Builds the serializer used for the nested speed test results
-internal object SpeedTestGsonFactory : () -> d_2 {
-    override fun invoke(): d_2 =
+internal object SpeedTestGsonFactory : () -> Gson {
+    override fun invoke(): Gson =
         SerializerFactory.createGson(
             listOf(
                 TestPoint::class.java,

@@ -7,43 +7,43 @@ import com.zalrobex.weplansdk.SpeedTestInfo
 import com.zalrobex.weplansdk.StreamResult
 import com.zalrobex.weplansdk.TestPoint
 
-import gf.d_2
-import gf.i_2
-import gf.k_2
-import gf.m_2
-import gf.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-internal class SpeedTestInfoSyncableSerializer : n_2<SpeedTestInfo?> {
+internal class SpeedTestInfoSyncableSerializer : JsonSerializer<SpeedTestInfo?> {
     companion object {
         private val kpiSerializer: EventualDatableKpiSerializer = EventualDatableKpiSerializer()
-        private val gsonDelegate: Lazy<d_2> = lazy(SpeedTestGsonFactory)
+        private val gsonDelegate: Lazy<Gson> = lazy(SpeedTestGsonFactory)
 
-        private val gson: d_2 get() = gsonDelegate.value
+        private val gson: Gson get() = gsonDelegate.value
     }
 
     override fun serialize(src: SpeedTestInfo?,
                            type: Type,
-                           context: m_2): i_2? = src?.run {
-        (kpiSerializer.serializeDatable(this, type, context) as k_2?)?.run {
+                           context: JsonSerializationContext): JsonElement? = src?.run {
+        (kpiSerializer.serialize(this, type, context) as JsonObject?)?.run {
             if (hostTestId.isNotEmpty()) {
-                F("hostTestId", hostTestId)
+                addProperty("hostTestId", hostTestId)
             }
-            E("origin", origin.getValue())
-            C("testPoint", gson.C(testPoint, TestPoint::class.java))
-            C("config", gson.C(config, SpeedTestConfig::class.java))
+            addProperty("origin", origin.getValue())
+            add("testPoint", gson.toJsonTree(testPoint, TestPoint::class.java))
+            add("config", gson.toJsonTree(config, SpeedTestConfig::class.java))
             speedTest.pingResult?.let {
-                C("ping", gson.C(it, PingResult::class.java))
+                add("ping", gson.toJsonTree(it, PingResult::class.java))
             }
             if (pingIcmpResult != null) {
-                C("pingIcmp", gson.C(pingIcmpResult, PingData::class.java))
+                add("pingIcmp", gson.toJsonTree(pingIcmpResult, PingData::class.java))
             }
             speedTest.downloadResult?.let {
-                C("download", gson.C(it, StreamResult::class.java))
+                add("download", gson.toJsonTree(it, StreamResult::class.java))
             }
             speedTest.uploadResult?.let {
-                C("upload", gson.C(it, StreamResult::class.java))
+                add("upload", gson.toJsonTree(it, StreamResult::class.java))
             }
             this
         }

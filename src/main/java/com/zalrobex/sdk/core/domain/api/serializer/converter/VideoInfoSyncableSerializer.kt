@@ -3,32 +3,32 @@ package com.zalrobex.sdk.core.domain.api.serializer.converter
 import com.zalrobex.weplansdk.VideoAnalysis
 import com.zalrobex.weplansdk.VideoInfo
 
-import gf.d_2
-import gf.i_2
-import gf.k_2
-import gf.m_2
-import gf.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-internal class VideoInfoSyncableSerializer : n_2<VideoInfo?> {
+internal class VideoInfoSyncableSerializer : JsonSerializer<VideoInfo?> {
 
     companion object {
         private val kpiSerializer: EventualDatableKpiSerializer = EventualDatableKpiSerializer()
-        private val gsonDelegate: Lazy<d_2> = lazy(VideoInfoGsonFactory)
+        private val gsonDelegate: Lazy<Gson> = lazy(VideoInfoGsonFactory)
 
-        private val gson: d_2 get() = gsonDelegate.value
+        private val gson: Gson get() = gsonDelegate.value
     }
 
     override fun serialize(src: VideoInfo?,
                            type: Type,
-                           context: m_2): i_2? = src?.run {
-        (kpiSerializer.serializeDatable(this, type, context) as k_2?)?.apply {
+                           context: JsonSerializationContext): JsonElement? = src?.run {
+        (kpiSerializer.serialize(this, type, context) as JsonObject?)?.apply {
             if (hostTestId.isNotEmpty()) {
-                F("hostTestId", hostTestId)
+                addProperty("hostTestId", hostTestId)
             }
-            E("origin", origin.getValue())
-            C("videoAnalisis", gson.C(videoAnalysis, VideoAnalysis::class.java))
+            addProperty("origin", origin.getValue())
+            add("videoAnalisis", gson.toJsonTree(videoAnalysis, VideoAnalysis::class.java))
         }
     }
 }

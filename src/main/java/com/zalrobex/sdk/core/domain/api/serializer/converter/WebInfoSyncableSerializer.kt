@@ -3,32 +3,32 @@ package com.zalrobex.sdk.core.domain.api.serializer.converter
 import com.zalrobex.weplansdk.WebAnalysis
 import com.zalrobex.weplansdk.WebInfo
 
-import gf.d_2
-import gf.i_2
-import gf.k_2
-import gf.m_2
-import gf.n_2
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonSerializationContext
+import com.google.gson.JsonSerializer
 
 import java.lang.reflect.Type
 
-internal class WebInfoSyncableSerializer : n_2<WebInfo?> {
+internal class WebInfoSyncableSerializer : JsonSerializer<WebInfo?> {
 
     companion object {
         private val kpiSerializer: EventualDatableKpiSerializer = EventualDatableKpiSerializer()
-        private val gsonDelegate: Lazy<d_2> = lazy(WebInfoGsonFactory)
+        private val gsonDelegate: Lazy<Gson> = lazy(WebInfoGsonFactory)
 
-        private val gson: d_2 get() = gsonDelegate.value
+        private val gson: Gson get() = gsonDelegate.value
     }
 
     override fun serialize(src: WebInfo?,
                            type: Type,
-                           context: m_2): i_2? = src?.run {
-        (kpiSerializer.serializeDatable(this, type, context) as k_2?)?.apply {
+                           context: JsonSerializationContext): JsonElement? = src?.run {
+        (kpiSerializer.serialize(this, type, context) as JsonObject?)?.apply {
             if (hostTestId.isNotEmpty()) {
-                F("hostTestId", hostTestId)
+                addProperty("hostTestId", hostTestId)
             }
-            E("origin", origin.getValue())
-            C("webAnalysis", gson.C(webAnalysis, WebAnalysis::class.java))
+            addProperty("origin", origin.getValue())
+            add("webAnalysis", gson.toJsonTree(webAnalysis, WebAnalysis::class.java))
         }
     }
 }

@@ -23,8 +23,8 @@ import com.zalrobex.weplansdk.AlarmSettings;
 import com.zalrobex.weplansdk.ThroughputSamplingSettings;
 import com.zalrobex.weplansdk.SdkConfig;
 
-import gson.SerializedName;
-import gson.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.annotations.Expose;
 
 public final class SdkConfigResponse implements SdkConfig {
 

@@ -2,8 +2,8 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response;
 
 import com.zalrobex.weplansdk.SimSettings;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class SimsResponse implements SimSettings {
 

@@ -2,16 +2,17 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 
 import com.zalrobex.weplansdk.DataInfoSettings;
 
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class DataInfoSettingsResponse implements DataInfoSettings {
 
     @SerializedName(value = "deleteOld")
-    @gson.Expose
+    @Expose
     private final boolean deleteOldDataEnabled;
 
     @SerializedName(value = "validDays")
-    @gson.Expose
+    @Expose
     private final int validDays;
 
     public DataInfoSettingsResponse() {

@@ -3,8 +3,8 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 import com.zalrobex.weplansdk.SensorWindowSettings;
 import com.zalrobex.weplansdk.MobilityIntervalSettings;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class MobilitySettingsResponse {
 

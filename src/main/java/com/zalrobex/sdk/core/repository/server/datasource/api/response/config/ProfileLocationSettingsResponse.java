@@ -7,78 +7,79 @@ import com.zalrobex.weplansdk.MobilityStatus;
 import com.zalrobex.weplansdk.ProfileSettings;
 import com.zalrobex.weplansdk.ProfileState;
 
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProfileLocationSettingsResponse implements ProfileSettings.MobilityLocationSettings {
 
     @SerializedName("config")
-    @gson.Expose
+    @Expose
     private final ConfigResponse config = new ConfigResponse();
 
     @SerializedName("none")
-    @gson.Expose
+    @Expose
     private final LocationSettingsResponse none = new LocationSettingsResponse();
     @SerializedName("low")
-    @gson.Expose
+    @Expose
     private final LocationSettingsResponse low = new LocationSettingsResponse();
     @SerializedName("balanced")
-    @gson.Expose
+    @Expose
     private final LocationSettingsResponse balanced = new LocationSettingsResponse();
     @SerializedName("high")
-    @gson.Expose
+    @Expose
     private final LocationSettingsResponse high = new LocationSettingsResponse();
     @SerializedName("intense")
-    @gson.Expose
+    @Expose
     private final LocationSettingsResponse intense = new LocationSettingsResponse();
 
     public static final class ConfigResponse implements ProfileSettings.ProfileConfig {
 
         @SerializedName("appForeground")
-        @gson.Expose
+        @Expose
         private final String appForeground;
 
         @SerializedName("coverageOff")
-        @gson.Expose
+        @Expose
         private final String coverageOff;
 
         @SerializedName("coverageLimited")
-        @gson.Expose
+        @Expose
         private final String coverageLimited;
 
         @SerializedName("coverageNull")
-        @gson.Expose
+        @Expose
         private final String coverageNull;
 
         @SerializedName("onFoot")
-        @gson.Expose
+        @Expose
         private final String onFoot;
 
         @SerializedName("walking")
-        @gson.Expose
+        @Expose
         private final String walking;
 
         @SerializedName("running")
-        @gson.Expose
+        @Expose
         private final String running;
 
         @SerializedName("inVehicle")
-        @gson.Expose
+        @Expose
         private final String inVehicle;
 
         @SerializedName("onBicycle")
-        @gson.Expose
+        @Expose
         private final String onBycicle;
 
         @SerializedName("still")
-        @gson.Expose
+        @Expose
         private final String still;
 
         @SerializedName("tilting")
-        @gson.Expose
+        @Expose
         private final String tilting;
 
         @SerializedName("unknown")
-        @gson.Expose
+        @Expose
         private final String unknown;
 
         public ConfigResponse() {
@@ -209,31 +210,31 @@ public final class ProfileLocationSettingsResponse implements ProfileSettings.Mo
     public static final class LocationSettingsResponse implements WeplanLocationSettings {
 
         @SerializedName("priority")
-        @gson.Expose
+        @Expose
         private final int rawLocationPriority;
 
         @SerializedName("interval")
-        @gson.Expose
+        @Expose
         private final long interval;
 
         @SerializedName("minInterval")
-        @gson.Expose
+        @Expose
         private final long minInterval;
 
         @SerializedName("maxInterval")
-        @gson.Expose
+        @Expose
         private final long maxWait;
 
         @SerializedName("expirationDuration")
-        @gson.Expose
+        @Expose
         private final long rawExpirationDurationInMillis;
 
         @SerializedName("maxEvents")
-        @gson.Expose
+        @Expose
         private final int rawMaxEvents;
 
         @SerializedName("sdkMaxElapsedTime")
-        @gson.Expose
+        @Expose
         private final long rawSdkMaxElapsedTime;
 
         public LocationSettingsResponse() {

@@ -3,32 +3,32 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 import com.zalrobex.weplansdk.SensorType;
 import com.zalrobex.weplansdk.SensorWindowSettings;
 
-import eg.q_2;
+import kotlin.collections.CollectionsKt;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SensorListWindowSettingsResponse implements SensorWindowSettings {
-    @a_2
-    @c_2("windowDurationSeconds")
+    @Expose
+    @SerializedName("windowDurationSeconds")
     private final int windowDurationSeconds;
-    @a_2
-    @c_2("sensorDelay")
+    @Expose
+    @SerializedName("sensorDelay")
     private final int sensorDelayMicroSeconds = SensorWindowSettings.DefaultSensorWindowSettings.INSTANCE.getSensorDelayInMicroSeconds();
-    @a_2
-    @c_2("sensorTypeList")
+    @Expose
+    @SerializedName("sensorTypeList")
     private final List<String> sensorTypeRawList = new ArrayList();
-    @a_2
-    @c_2("percentileStrictStill")
+    @Expose
+    @SerializedName("percentileStrictStill")
     private final double percentileStrictStill = SensorWindowSettings.DefaultSensorWindowSettings.INSTANCE.getStrictStillPercentile();
-    @a_2
-    @c_2("percentileSoftStill")
+    @Expose
+    @SerializedName("percentileSoftStill")
     private final double percentileSoftStill = SensorWindowSettings.DefaultSensorWindowSettings.INSTANCE.getSoftStillPercentile();
-    @a_2
-    @c_2("percentileWalking")
+    @Expose
+    @SerializedName("percentileWalking")
     private final double percentileWalking = SensorWindowSettings.DefaultSensorWindowSettings.INSTANCE.getWalkingPercentile();
 
     public SensorListWindowSettingsResponse() {
@@ -46,10 +46,9 @@ public final class SensorListWindowSettingsResponse implements SensorWindowSetti
 
     @Override // com.zalrobex.weplansdk.SensorWindowSettings
     public List<SensorType> getSensorTypeList() {
-        List<String> arrayList = this.sensorTypeRawList;
-        ArrayList arrayList2 = new ArrayList(q_2.v(arrayList, 10));
-        for (String str : arrayList) {
-            arrayList2.add(SensorType.SensorTypeFactory.fromValue(str));
+        ArrayList sensorTypeList = new ArrayList(CollectionsKt.collectionSizeOrDefault(this.sensorTypeRawList, 10));
+        for (String str : this.sensorTypeRawList) {
+            sensorTypeList.add(SensorType.SensorTypeFactory.fromValue(str));
         }
         return arrayList2;
     }

@@ -2,15 +2,15 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 
 import com.zalrobex.weplansdk.TemporalIdSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class TemporalIdSettingsResponse implements TemporalIdSettings {
-    @a_2
-    @c_2("realAccountInfoEnabled")
+    @Expose
+    @SerializedName("realAccountInfoEnabled")
     private final boolean realAccountInfoEnabled;
-    @a_2
-    @c_2("validDays")
+    @Expose
+    @SerializedName("validDays")
     private final int validDays;
 
     public TemporalIdSettingsResponse() {

@@ -3,22 +3,22 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 import com.zalrobex.weplansdk.ConnectionType;
 import com.zalrobex.weplansdk.ThroughputSamplingSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public final class ThroughputSamplingSettingsResponse implements ThroughputSamplingSettings {
-    @a_2
-    @c_2("sampleCounter")
+    @Expose
+    @SerializedName("sampleCounter")
     private final int sampleCounter;
-    @a_2
-    @c_2("sampleMillis")
+    @Expose
+    @SerializedName("sampleMillis")
     private final long sampleMillis;
-    @a_2
-    @c_2("connectionTypeList")
+    @Expose
+    @SerializedName("connectionTypeList")
     private final List<Integer> connectionValues = new ArrayList();
 
     public ThroughputSamplingSettingsResponse() {

@@ -2,15 +2,15 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 
 import com.zalrobex.weplansdk.TriggerSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class TriggerSettingsResponse implements TriggerSettings {
-    @a_2
-    @c_2("badAccuracy")
+    @Expose
+    @SerializedName("badAccuracy")
     private boolean badAccuracy;
-    @a_2
-    @c_2("scanWifi")
+    @Expose
+    @SerializedName("scanWifi")
     private boolean scanWifi;
 
     public final boolean getBadAccuracy() {

@@ -3,23 +3,23 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.config;
 import com.zalrobex.utils.date.WeplanDate;
 import com.zalrobex.weplansdk.WifiProviderSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class WifiProviderSettingsResponse implements WifiProviderSettings {
-    @a_2
-    @c_2("databaseUpdateMillis")
+    @Expose
+    @SerializedName("databaseUpdateMillis")
     private final long databaseUpdateMillis;
-    @a_2
-    @c_2("serviceList")
+    @Expose
+    @SerializedName("serviceList")
     private final List<String> serviceList;
-    @a_2
-    @c_2("ssidInfoEnabled")
+    @Expose
+    @SerializedName("ssidInfoEnabled")
     private final boolean ssidInfoEnabled;
-    @a_2
-    @c_2("unknownWifiValidDays")
+    @Expose
+    @SerializedName("unknownWifiValidDays")
     private final int unknownValidDays;
 
     public WifiProviderSettingsResponse() {

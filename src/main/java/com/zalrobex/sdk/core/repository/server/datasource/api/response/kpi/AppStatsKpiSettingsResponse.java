@@ -2,24 +2,24 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.AppStatsKpiSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class AppStatsKpiSettingsResponse implements AppStatsKpiSettings {
-    @a_2
-    @c_2("dataMaxDays")
+    @Expose
+    @SerializedName("dataMaxDays")
     private final int dataMaxDays;
-    @a_2
-    @c_2("fineGrain")
+    @Expose
+    @SerializedName("fineGrain")
     private final boolean fineGrain;
-    @a_2
-    @c_2("usageMaxDays")
+    @Expose
+    @SerializedName("usageMaxDays")
     private final int usageMaxDays;
-    @a_2
-    @c_2("usageMaxMonths")
+    @Expose
+    @SerializedName("usageMaxMonths")
     private final int usageMaxMonths;
-    @a_2
-    @c_2("usageMaxWeeks")
+    @Expose
+    @SerializedName("usageMaxWeeks")
     private final int usageMaxWeeks;
 
     public AppStatsKpiSettingsResponse() {

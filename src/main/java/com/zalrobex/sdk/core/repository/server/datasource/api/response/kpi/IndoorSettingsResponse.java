@@ -4,28 +4,28 @@ import com.zalrobex.weplansdk.IndoorKpiBaseSettings;
 import com.zalrobex.weplansdk.IndoorKpiSettings;
 import com.zalrobex.weplansdk.SensorSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public final class IndoorSettingsResponse implements IndoorKpiSettings {
-    @a_2
-    @c_2("wifi")
+    @Expose
+    @SerializedName("wifi")
     private final WifiSettingsResponse wifiResponse = new WifiSettingsResponse();
-    @a_2
-    @c_2("sensorSettings")
+    @Expose
+    @SerializedName("sensorSettings")
     private final SensorSettingsResponse sensorSettings = new SensorSettingsResponse();
 
     public static final class SensorSettingsResponse implements SensorSettings {
-        @a_2
-        @c_2("sensorTypeList")
+        @Expose
+        @SerializedName("sensorTypeList")
         private final List<String> rawSensorTypeList;
-        @a_2
-        @c_2("waitTime")
+        @Expose
+        @SerializedName("waitTime")
         private final long rawWaitTime;
-        @a_2
-        @c_2("lockTime")
+        @Expose
+        @SerializedName("lockTime")
         private final long rawLockTime;
 
         public SensorSettingsResponse() {
@@ -69,8 +69,8 @@ public final class IndoorSettingsResponse implements IndoorKpiSettings {
     }
 
     public static final class WifiSettingsResponse {
-        @a_2
-        @c_2("wifiScanBanTime")
+        @Expose
+        @SerializedName("wifiScanBanTime")
         private final long wifiScanBanTimeInMillis = IndoorKpiBaseSettings.DefaultIndoorKpiBaseSettings.INSTANCE.getWifiScanBanTime();
 
         public final long getWifiScanBanTimeInMillis() {

@@ -2,21 +2,21 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.CellSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LocationCellSettingsResponse implements CellSettings {
-    @a_2
-    @c_2("cellBanTime")
+    @Expose
+    @SerializedName("cellBanTime")
     private final long rawCellBanTime;
-    @a_2
-    @c_2("locationGeohashLevel")
+    @Expose
+    @SerializedName("locationGeohashLevel")
     private final int rawGeohashLevel;
-    @a_2
-    @c_2("locationMaxElapsedTime")
+    @Expose
+    @SerializedName("locationMaxElapsedTime")
     private final int rawLocationMaxElapsedTime;
-    @a_2
-    @c_2("locationMinAccuracy")
+    @Expose
+    @SerializedName("locationMinAccuracy")
     private final int rawLocationMinAccuracy;
 
     public LocationCellSettingsResponse() {

@@ -2,27 +2,27 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.LocationGroupKpiSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class LocationGroupSettingsResponse implements LocationGroupKpiSettings {
-    @a_2
-    @c_2("maxDistance")
+    @Expose
+    @SerializedName("maxDistance")
     private final int maxDistance;
-    @a_2
-    @c_2("maxAccuracy")
+    @Expose
+    @SerializedName("maxAccuracy")
     private final int rawAccuracy;
-    @a_2
-    @c_2("minWifiRssi")
+    @Expose
+    @SerializedName("minWifiRssi")
     private final int rawMinWifiRssi;
-    @a_2
-    @c_2("maxWifi")
+    @Expose
+    @SerializedName("maxWifi")
     private final int rawWifi;
-    @a_2
-    @c_2("minTimeTriggerWifiScan")
+    @Expose
+    @SerializedName("minTimeTriggerWifiScan")
     private final long rawMinTimeTriggerWifiScan;
-    @a_2
-    @c_2("maxTimeGroupByWifiScan")
+    @Expose
+    @SerializedName("maxTimeGroupByWifiScan")
     private final long rawMaxTimeGroupByWifiScan;
 
     // Defaults are set here rather than at the declarations so deserialized values are not hidden by inlined constants

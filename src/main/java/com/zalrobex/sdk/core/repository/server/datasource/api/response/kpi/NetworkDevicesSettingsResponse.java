@@ -2,15 +2,15 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.DeviceSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class NetworkDevicesSettingsResponse implements DeviceSettings {
-    @a_2
-    @c_2("banTime")
+    @Expose
+    @SerializedName("banTime")
     private final long rawBanTime;
-    @a_2
-    @c_2("timeout")
+    @Expose
+    @SerializedName("timeout")
     private final int rawTimeout;
 
     public NetworkDevicesSettingsResponse() {

@@ -2,27 +2,27 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.PingKpiSettings;
 
-import hf.a_2;
-import hf.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PingResponse implements PingKpiSettings {
-    @a_2
-    @c_2("banTime")
+    @Expose
+    @SerializedName("banTime")
     private final int rawBanTimeInMillis;
-    @a_2
-    @c_2("count")
+    @Expose
+    @SerializedName("count")
     private final int rawCount;
-    @a_2
-    @c_2("interval")
+    @Expose
+    @SerializedName("interval")
     private final int rawIntervalInMillis;
-    @a_2
-    @c_2("saveRecords")
+    @Expose
+    @SerializedName("saveRecords")
     private final boolean rawSaveRecords;
-    @a_2
-    @c_2("urlList")
+    @Expose
+    @SerializedName("urlList")
     private final List<String> rawUrlList = new ArrayList();
 
     // Defaults are set here rather than at the declarations so deserialized values are not hidden by inlined constants

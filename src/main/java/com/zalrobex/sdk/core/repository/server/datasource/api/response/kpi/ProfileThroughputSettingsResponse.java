@@ -5,8 +5,8 @@ import com.zalrobex.weplansdk.DeviceContext;
 import com.zalrobex.weplansdk.NetworkType;
 import com.zalrobex.weplansdk.ProfileThroughputSettings;
 import com.zalrobex.weplansdk.ThroughputProfileSettings;
-import hf.Expose;
-import hf.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ProfileThroughputSettingsResponse implements ProfileThroughputSettings {
 

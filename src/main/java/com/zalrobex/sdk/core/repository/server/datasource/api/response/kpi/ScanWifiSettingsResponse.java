@@ -2,8 +2,8 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.ScanWifiKpiSettings;
 
-import hf.Expose;
-import hf.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ScanWifiSettingsResponse implements ScanWifiKpiSettings {
 

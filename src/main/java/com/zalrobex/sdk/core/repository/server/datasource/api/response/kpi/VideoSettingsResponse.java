@@ -3,13 +3,13 @@ package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 import com.zalrobex.weplansdk.BatteryStatus;
 import com.zalrobex.weplansdk.VideoSettings;
 
-import eg.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import hf.Expose;
-import hf.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class VideoSettingsResponse implements VideoSettings {
 
@@ -75,8 +75,7 @@ public final class VideoSettingsResponse implements VideoSettings {
         networkOperatorList = companion.getNetworkOperatorList();
         this.rawNetworkOperatorList = networkOperatorList;
         Iterable batteryStatusList = companion.getBatteryStatusList();
-        collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(batteryStatusList, 10);
-        ArrayList arrayList = new ArrayList<>(collectionSizeOrDefault);
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batteryStatusList, 10));
         for (BatteryStatus batteryStatus : (Iterable<BatteryStatus>) batteryStatusList) {
             arrayList.add(batteryStatus.getValue());
         }
@@ -100,8 +99,7 @@ public final class VideoSettingsResponse implements VideoSettings {
     public List<BatteryStatus> getBatteryStatusList() {
         int collectionSizeOrDefault;
         Iterable<Integer> iterable = this.rawBatteryStatusList;
-        collectionSizeOrDefault = CollectionsKt.collectionSizeOrDefault(iterable, 10);
-        ArrayList result = new ArrayList<>(collectionSizeOrDefault);
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Number rawStatus : iterable) {
             result.add(BatteryStatus.Companion.fromValue(rawStatus.intValue()));
         }

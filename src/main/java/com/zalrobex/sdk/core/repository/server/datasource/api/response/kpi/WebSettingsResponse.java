@@ -5,10 +5,10 @@ import com.zalrobex.weplansdk.WebSettings2;
 
 import java.util.List;
 
-import hf.Expose;
-import hf.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-public final class WebSettingsResponse implements WebSettings2 {
+public final class WebSettingsResponse implements WebSettings {
 
     public static final class AnalysisResponse implements WebAnalysisSettings {
 
