@@ -3,7 +3,7 @@ package com.zalrobex.sdk.core.domain.serializer.converter
 import com.zalrobex.sdk.core.domain.serializer.ItemSerializer
 import com.zalrobex.weplansdk.CellData
 import com.zalrobex.weplansdk.CellDataMapper
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.SerializerFactory
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
@@ -15,7 +15,7 @@ internal class CellDataSerializer: ItemSerializer<CellData> {
 
     companion object {
         private val cellSerializer = lazy { CellSerializer() }
-        private val userLocationSerializer = lazy { SerializerFactory[listOf(Location2::class.java)] }
+        private val userLocationSerializer = lazy { SerializerFactory[listOf(Location::class.java)] }
     }
 
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): CellData? {
@@ -24,11 +24,11 @@ internal class CellDataSerializer: ItemSerializer<CellData> {
         if (jsonObject != null) {
             val cell = cellSerializer.value.deserialize(jsonObject, type, context)
             if (cell != null) {
-                var userLocation: Location2? = null
+                var userLocation: Location? = null
                 val userLocationJson = jsonObject["userLocation"]?.asJsonObject
 
                 if (userLocationJson != null) {
-                    userLocation = userLocationSerializer.value.fromJson(userLocationJson, Location2::class.java)
+                    userLocation = userLocationSerializer.value.fromJson(userLocationJson, Location::class.java)
                 }
 
                 cellData = CellDataMapper.map(cell, userLocation)
@@ -44,7 +44,7 @@ internal class CellDataSerializer: ItemSerializer<CellData> {
             val json = cellSerializer.value.serialize(src.toCellSdk(), type, context) as JsonObject
             src.userLocation?.let {
                 json.addProperty("cellId", src.cellId)
-                json.add("userLocation", userLocationSerializer.value.toJsonTree(it, Location2::class.java))
+                json.add("userLocation", userLocationSerializer.value.toJsonTree(it, Location::class.java))
             }
             json
         } else {

@@ -4,7 +4,7 @@ import com.zalrobex.sdk.core.domain.serializer.ItemSerializer
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.utils.location.domain.model.WeplanLocationSettings
 import com.zalrobex.weplansdk.ClientType
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -12,10 +12,10 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import java.lang.reflect.Type
 
-internal class LocationSerializer: ItemSerializer<Location2> {
+internal class LocationSerializer: ItemSerializer<Location> {
 
     override fun serialize(
-        src: Location2?,
+        src: Location?,
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement? {
@@ -66,11 +66,11 @@ internal class LocationSerializer: ItemSerializer<Location2> {
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ): Location2 {
+    ): Location {
         return JsonLocation(json as JsonObject)
     }
 
-    private class JsonLocation(jsonObject: JsonObject): Location2 {
+    private class JsonLocation(jsonObject: JsonObject): Location {
         override val latitude: Double = jsonObject["latitude"]?.asDouble ?: 0.0
         override val longitude: Double = jsonObject["longitude"]?.asDouble ?: 0.0
 

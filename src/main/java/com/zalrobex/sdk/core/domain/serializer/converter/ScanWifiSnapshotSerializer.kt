@@ -2,7 +2,7 @@ package com.zalrobex.sdk.core.domain.serializer.converter
 
 import com.zalrobex.sdk.core.domain.serializer.ItemSerializer
 import com.zalrobex.utils.date.WeplanDate
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.MobilityStatus
 import com.zalrobex.weplansdk.ScanWifi
 import com.zalrobex.weplansdk.ScanWifiSnapshot

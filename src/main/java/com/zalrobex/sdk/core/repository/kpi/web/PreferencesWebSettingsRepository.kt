@@ -6,7 +6,7 @@ import com.zalrobex.utils.async.doAsync
 import com.zalrobex.utils.date.WeplanDate
 import com.zalrobex.weplansdk.PreferencesManager
 import com.zalrobex.weplansdk.WebAnalysisSettings
-import com.zalrobex.weplansdk.WebSettings2
+import com.zalrobex.weplansdk.WebSettings
 import com.zalrobex.weplansdk.WebSettingsRepository
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -22,7 +22,7 @@ class PreferencesWebSettingsRepository(
 ) : WebSettingsRepository {
 
     private var cachedDate: WeplanDate? = null
-    private var cachedSettings: WebSettings2? = null
+    private var cachedSettings: WebSettings? = null
 
     override fun saveDate(date: WeplanDate) {
         cachedDate = date
@@ -32,19 +32,19 @@ class PreferencesWebSettingsRepository(
         }
     }
 
-    override fun saveSettings(settings: WebSettings2) {
+    override fun saveSettings(settings: WebSettings) {
         cachedSettings = settings
 
         doAsync {
-            val jsonSettings = getGson().toJson(settings, WebSettings2::class.java)
+            val jsonSettings = getGson().toJson(settings, WebSettings::class.java)
             preferencesManager.saveStringPreference(KEY_SETTINGS, jsonSettings)
         }
     }
 
-    private fun loadSettings(): WebSettings2? {
+    private fun loadSettings(): WebSettings? {
         val jsonSettings = preferencesManager.getStringPreference(KEY_SETTINGS)
         return if (jsonSettings.isNotEmpty()) {
-            getGson().fromJson(jsonSettings, WebSettings2::class.java)
+            getGson().fromJson(jsonSettings, WebSettings::class.java)
         } else null
     }
 
@@ -53,9 +53,9 @@ class PreferencesWebSettingsRepository(
             cachedDate = it
         }
 
-    override fun getSettings(): WebSettings2 =
+    override fun getSettings(): WebSettings =
         cachedSettings ?: loadSettings()?.also { cachedSettings = it }
-        ?: WebSettings2.default
+        ?: WebSettings.default
 
     companion object {
         private val gsonLazy = lazy {
@@ -71,20 +71,20 @@ class PreferencesWebSettingsRepository(
         private const val KEY_SETTINGS = "WebSettings"
     }
 
-    internal class WebSettingsSerializer : ItemSerializer<WebSettings2> {
+    internal class WebSettingsSerializer : ItemSerializer<WebSettings> {
 
         companion object {
             private val listType = object : TypeToken<List<String>>() {}.type
 
         }
 
-        override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): WebSettings2? {
+        override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): WebSettings? {
             return json?.let {
                 JsonWebSettings(it as JsonObject)
             }
         }
 
-        override fun serialize(src: WebSettings2?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
+        override fun serialize(src: WebSettings?, typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement {
             val jsonObject = JsonObject()
 
             src?.let {
@@ -102,17 +102,17 @@ class PreferencesWebSettingsRepository(
             return jsonObject
         }
 
-        private class JsonWebSettings constructor(json: JsonObject) : WebSettings2 {
+        private class JsonWebSettings constructor(json: JsonObject) : WebSettings {
 
             override val urlList: List<String> = json.getAsJsonArray("urlList")?.let {
                 getGson().fromJson<List<String>>(it, listType)
-            } ?: WebSettings2.default.urlList
+            } ?: WebSettings.default.urlList
 
             override val banTimeInMinutes: Int = json["banDuration"]?.asInt
-                ?: WebSettings2.default.banTimeInMinutes
+                ?: WebSettings.default.banTimeInMinutes
 
             private val rawTimingInfo: Boolean = json["saveRawTiming"]?.asBoolean
-                ?: WebSettings2.default.saveRawTimingInfo()
+                ?: WebSettings.default.saveRawTimingInfo()
 
             private val settings2g: WebAnalysisSettings = json["profile2g"]?.asJsonObject?.let {
                 getGson().fromJson(it, WebAnalysisSettings::class.java)

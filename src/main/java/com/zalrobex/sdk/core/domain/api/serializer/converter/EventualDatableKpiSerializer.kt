@@ -5,7 +5,7 @@ import com.zalrobex.weplansdk.CellPair
 import com.zalrobex.weplansdk.DataConnectivityInfo
 import com.zalrobex.weplansdk.DeviceSnapshot
 import com.zalrobex.weplansdk.EventualDatableKpi
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.ProcessStatusInfo
 import com.zalrobex.weplansdk.SerializerFactory
 import com.zalrobex.weplansdk.ServiceStateInfo
@@ -46,7 +46,7 @@ class EventualDatableKpiSerializer(
             SerializerFactory
                 .create(
                     listOf(
-                        Location2::class.java,
+                        Location::class.java,
                         CellPair::class.java,
                         WifiData::class.java,
                         DataConnectivityInfo::class.java,
@@ -82,7 +82,7 @@ class EventualDatableKpiSerializer(
 
         if (includeLocation) {
             src.location?.also { location ->
-                rootObject.add(locationKey, serializerSchema.toJsonTree(location, Location2::class.java))
+                rootObject.add(locationKey, serializerSchema.toJsonTree(location, Location::class.java))
             }
         }
 

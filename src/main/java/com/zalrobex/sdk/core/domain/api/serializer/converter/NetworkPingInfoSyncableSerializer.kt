@@ -19,7 +19,7 @@ class NetworkPingInfoSyncableSerializer : JsonSerializer<NetworkPingInfo> {
 
     fun serializeNetworkPingInfo(networkPingInfo: NetworkPingInfo?, type: Type?, context: JsonSerializationContext?): JsonElement? {
         return networkPingInfo?.let {
-            (eventualDatableKpiSerializer.serializeDatable(networkPingInfo, type, context) as JsonObject?)
+            (eventualDatableKpiSerializer.serialize(networkPingInfo, type, context) as JsonObject?)
                 ?.apply {
                     add("pingInfo", gson.toJsonTree(networkPingInfo.pingInfo, PingData::class.java))
 
@@ -43,7 +43,7 @@ class NetworkPingInfoSyncableSerializer : JsonSerializer<NetworkPingInfo> {
                 )
             )
         }
-        private val eventualDatableKpiSerializer = EventualDatableKpiSerializer(mobilityStatusFieldName = "mobilityStatus")
+        private val eventualDatableKpiSerializer = EventualDatableKpiSerializer(mobilityKey = "mobilityStatus")
         private val gson by gsonLazy
     }
 }

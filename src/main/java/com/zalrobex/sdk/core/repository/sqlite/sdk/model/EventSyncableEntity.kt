@@ -8,7 +8,7 @@ import com.zalrobex.weplansdk.Connection
 import com.zalrobex.weplansdk.DataConnectivity
 import com.zalrobex.weplansdk.DeviceSnapshot
 import com.zalrobex.weplansdk.EventInfo
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.MobilityStatus
 import com.zalrobex.weplansdk.ProcessStatusInfo
 import com.zalrobex.weplansdk.ScreenState
@@ -62,8 +62,8 @@ internal abstract class EventSyncableEntity<T : EventInfo> : SyncableEntity<T>()
     @DatabaseField(columnName = Field.LOCATION)
     private var locationJson: String? = null
 
-    override val location: Location2?
-        get() = Location2.fromJson(locationJson)
+    override val location: Location?
+        get() = Location.fromJson(locationJson)
 
     override val isGeoReferenced: Boolean
         get() = super<EventInfo>.isGeoReferenced

@@ -2,7 +2,7 @@ package com.zalrobex.sdk.core.repository.sqlite.sdk.model
 
 import com.zalrobex.weplansdk.ConnectedDevice
 import com.zalrobex.weplansdk.DeviceSettings
-import com.zalrobex.weplansdk.Location2
+import com.zalrobex.weplansdk.Location
 import com.zalrobex.weplansdk.NetworkDevices
 import com.zalrobex.weplansdk.NetworkDevicesSnapshot
 import com.zalrobex.weplansdk.SimConnectionStatus
@@ -30,8 +30,8 @@ internal class NetworkDevicesEntity : SyncableEntity<NetworkDevicesSnapshot>(), 
     @DatabaseField(columnName = Field.LOCATION)
     private var locationJson: String? = null
 
-    override val location: Location2?
-        get() = Location2.fromJson(locationJson)
+    override val location: Location?
+        get() = Location.fromJson(locationJson)
 
     @DatabaseField(columnName = Field.DEVICES)
     private var devices: String? = null

@@ -27,7 +27,7 @@ import com.zalrobex.weplansdk.CellDataKpiSettings;
 import com.zalrobex.weplansdk.KpiConfigSerializable;
 import com.zalrobex.weplansdk.ScanWifiKpiSettings;
 import com.zalrobex.weplansdk.AppStatsKpiSettings;
-import com.zalrobex.weplansdk.WebSettings2;
+import com.zalrobex.weplansdk.WebSettings;
 import com.zalrobex.weplansdk.IndoorKpiSettings;
 import com.zalrobex.weplansdk.LocationGroupKpiSettings;
 import com.google.gson.annotations.Expose;
@@ -386,7 +386,7 @@ public final class KpiConfigResponse implements KpiSettingsProvider, KpiConfigSe
     }
 
     @Override
-    public WebSettings2 getWebSettings() {
+    public WebSettings getWebSettings() {
         WebSettingsResponse c;
         BaseKpiConfig web = configWeb;
         if (web == null) {

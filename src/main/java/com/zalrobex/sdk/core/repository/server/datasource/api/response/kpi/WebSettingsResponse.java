@@ -1,7 +1,7 @@
 package com.zalrobex.sdk.core.repository.server.datasource.api.response.kpi;
 
 import com.zalrobex.weplansdk.WebAnalysisSettings;
-import com.zalrobex.weplansdk.WebSettings2;
+import com.zalrobex.weplansdk.WebSettings;
 
 import java.util.List;
 
@@ -64,9 +64,9 @@ public final class WebSettingsResponse implements WebSettings {
         private final boolean rawSaveTiming;
 
         public BaseWebSettingsResponse() {
-            this.rawUrlList = WebSettings2.Companion.DEFAULT.getUrlList();
-            this.rawBanTimeInMinutes = WebSettings2.Companion.DEFAULT.getBanTimeInMinutes();
-            this.rawSaveTiming = WebSettings2.Companion.DEFAULT.saveRawTimingInfo();
+            this.rawUrlList = WebSettings.Companion.DEFAULT.getUrlList();
+            this.rawBanTimeInMinutes = WebSettings.Companion.DEFAULT.getBanTimeInMinutes();
+            this.rawSaveTiming = WebSettings.Companion.DEFAULT.saveRawTimingInfo();
         }
 
         public final int getRawBanTimeInMinutes() {
