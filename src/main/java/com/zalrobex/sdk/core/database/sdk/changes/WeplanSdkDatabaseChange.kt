@@ -1594,8 +1594,7 @@ internal abstract class WeplanSdkDatabaseChange private constructor(
     ) : ColumnChange(connectionSource, database) {
 
         private fun addFields() {
-            val value = 1
-            addIntegerField(CellDataEntity::class.java, "data_subscription", value)
+            addIntegerField(CellDataEntity::class.java, "data_subscription", 1)
         }
 
         override fun migrate() {

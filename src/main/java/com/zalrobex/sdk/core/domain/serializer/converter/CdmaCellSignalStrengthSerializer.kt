@@ -19,8 +19,7 @@ internal class CdmaCellSignalStrengthSerializer : ItemSerializer<CellSignalStren
                              context: JsonDeserializationContext): CellSignalStrength  {
         return json.let {
             val jsonObject = it as JsonObject
-            val instance: CellSignalStrength = JsonCdmaCellSignalStrength(jsonObject)
-            instance
+            JsonCdmaCellSignalStrength(jsonObject)
         }
     }
 

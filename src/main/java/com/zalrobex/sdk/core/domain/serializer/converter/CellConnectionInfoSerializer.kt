@@ -18,9 +18,7 @@ internal class CellConnectionInfoSerializer : ItemSerializer<ConnectionInfo> {
 
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): ConnectionInfo? {
         return json?.let {
-            val instance: ConnectionInfo =
-                JsonConnectionInfo(it as JsonObject)
-            instance
+            JsonConnectionInfo(it as JsonObject)
         }
     }
 

@@ -26,8 +26,7 @@ internal class ExtendedWebAnalysisSerializer: ItemSerializer<WebAnalysis> {
         return (webAnalysisSerializer.serialize(webAnalysis, type, context) as JsonObject)
             .apply {
                 webAnalysis?.getSnapshot()?.let { bitmap ->
-                    val snap = encodeBitmap(bitmap)
-                    addProperty("Snapshot", snap)
+                    addProperty("Snapshot", encodeBitmap(bitmap))
                 }
             }
     }

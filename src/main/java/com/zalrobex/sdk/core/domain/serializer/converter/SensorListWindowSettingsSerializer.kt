@@ -64,7 +64,7 @@ class SensorListWindowSettingsSerializer : ItemSerializer<SensorWindowSettings> 
 
         if (src == null) return null
 
-        val json = JsonObject().apply {
+        return JsonObject().apply {
 
             addProperty("windowDuration", src.getWindowDurationInSeconds())
             addProperty("sensorDelay", src.getSensorDelayInMicroSeconds())
@@ -79,8 +79,6 @@ class SensorListWindowSettingsSerializer : ItemSerializer<SensorWindowSettings> 
             addProperty("percentileSoftStill", src.getSoftStillPercentile())
             addProperty("percentileWalking", src.getWalkingPercentile())
         }
-
-        return json
     }
 
     companion object {

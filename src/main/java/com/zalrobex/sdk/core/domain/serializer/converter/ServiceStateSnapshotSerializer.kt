@@ -25,7 +25,7 @@ class ServiceStateSnapshotSerializer: ItemSerializer<ServiceState> {
         type: Type?,
         context: JsonDeserializationContext?
     ): ServiceState? {
-        return src?.let { Snapshot(it as JsonObject) }
+        return json?.let { Snapshot(it as JsonObject) }
     }
 
     override fun serialize(

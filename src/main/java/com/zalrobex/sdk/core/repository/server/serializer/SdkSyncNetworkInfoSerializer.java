@@ -33,7 +33,6 @@ public final class SdkSyncNetworkInfoSerializer implements JsonSerializer {
             preferredNetworkJson.addProperty("has4G", networkType.has4G());
             preferredNetworkJson.addProperty("has3G", networkType.has3G());
             preferredNetworkJson.addProperty("has2G", networkType.has2G());
-            Unit unit = Unit.INSTANCE;
             jsonObject.add("preferredNetwork", preferredNetworkJson);
         }
 

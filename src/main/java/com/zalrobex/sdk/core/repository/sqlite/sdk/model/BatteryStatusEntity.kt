@@ -105,9 +105,7 @@ class BatteryStatusEntity:
         get() = CellData.fromJson(cellNotChargingValue)
     override val date: WeplanDate
         get() {
-            val timeZoneValue = timeZone
-
-            return WeplanDate(timestamp, timeZoneValue)
+            return WeplanDate(timestamp, timeZone)
         }
 
     override val simConnectionStatus: SimConnectionStatus

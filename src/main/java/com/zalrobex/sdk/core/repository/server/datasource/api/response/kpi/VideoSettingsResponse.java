@@ -54,13 +54,6 @@ public final class VideoSettingsResponse implements VideoSettings {
     private final List<String> rawNetworkOperatorList;
 
     public VideoSettingsResponse() {
-        List<String> mediaUriList2G;
-        List<String> mediaUriList3G;
-        List<String> mediaUriList4G;
-        List<String> mediaUriList5G;
-        List<String> mediaUriListWifi;
-        List<String> networkOperatorList;
-        int collectionSizeOrDefault;
         VideoSettings.Companion companion = VideoSettings.Companion.DEFAULT;
         mediaUriList2G = companion.getMediaUriList2G();
         this.rawMediaUriList2G = mediaUriList2G;
@@ -97,7 +90,6 @@ public final class VideoSettingsResponse implements VideoSettings {
 
     @Override
     public List<BatteryStatus> getBatteryStatusList() {
-        int collectionSizeOrDefault;
         Iterable<Integer> iterable = this.rawBatteryStatusList;
         ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Number rawStatus : iterable) {
