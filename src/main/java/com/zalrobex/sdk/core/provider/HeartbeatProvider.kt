@@ -27,11 +27,11 @@ class HeartbeatProvider: ContentProvider() {
         private const val PERIOD: Long = 6
     }
 
-    override fun insert(p0: Uri, p1: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         return Uri.parse("")
     }
 
-    override fun query(p0: Uri, p1: Array<out String>?, p2: String?, p3: Array<out String>?, p4: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         return null
     }
 
@@ -40,8 +40,8 @@ class HeartbeatProvider: ContentProvider() {
         context?.apply {
             try {
                 WeplanDateUtils.init(this)
-            } catch (illegalArgumentException: Exception) {
-                Logger.error(illegalArgumentException, "Error initializing WeplanDateUtils")
+            } catch (e: Exception) {
+                Logger.error(e, "Error initializing WeplanDateUtils")
             }
 
             try {
@@ -55,9 +55,9 @@ class HeartbeatProvider: ContentProvider() {
         return true
     }
 
-    override fun update(p0: Uri, p1: ContentValues?, p2: String?, p3: Array<out String>?) = FALLIDO
-    override fun delete(p0: Uri, p1: String?, p2: Array<out String>?) = FALLIDO
-    override fun getType(p0: Uri) = "heartbeat"
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun getType(uri: Uri) = "heartbeat"
 
     class HeartbeatJobService : JobService() {
         override fun onStartJob(params: JobParameters): Boolean {

@@ -47,11 +47,11 @@ class HostProvider: ContentProvider() {
             else -> false
         }
 
-    override fun insert(p0: Uri, p1: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         return Uri.parse("")
     }
 
-    override fun query(p0: Uri, p1: Array<out String>?, p2: String?, p3: Array<out String>?, p4: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         return null
     }
 
@@ -60,16 +60,16 @@ class HostProvider: ContentProvider() {
         context?.let {
             try {
                 WeplanDateUtils.init(context = it)
-            } catch (illegalArgumentException: Exception) {
-                Logger.error(illegalArgumentException, "Error initializing WeplanDateUtils")
+            } catch (e: Exception) {
+                Logger.error(e, "Error initializing WeplanDateUtils")
             }
             doAsync {
                 try {
                     if (ApiLevelChecker.f()) {
                         scheduleHeartbeat(it)
                     }
-                } catch (illegalStateException: Exception) {
-                    Logger.error(illegalStateException, "Error trying to configure heartbeat")
+                } catch (e: Exception) {
+                    Logger.error(e, "Error trying to configure heartbeat")
                 }
 
                 try {
@@ -79,8 +79,8 @@ class HostProvider: ContentProvider() {
                     } else {
                         Logger.info("Not autoinitializing sdk because conditions are not met")
                     }
-                } catch (illegalStateException: Exception) {
-                    Logger.error(illegalStateException, "Error initializing SDK")
+                } catch (e: Exception) {
+                    Logger.error(e, "Error initializing SDK")
                 }
             }
         } ?: Logger.info("HostProvider doesn't has valid context")
@@ -88,7 +88,7 @@ class HostProvider: ContentProvider() {
         return true
     }
 
-    override fun update(p0: Uri, p1: ContentValues?, p2: String?, p3: Array<out String>?) = FALLIDO
-    override fun delete(p0: Uri, p1: String?, p2: Array<out String>?) = FALLIDO
-    override fun getType(p0: Uri) = "host"
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun getType(uri: Uri) = "host"
 }

@@ -28,11 +28,11 @@ class SdkProvider: ContentProvider() {
         private const val FALLIDO = -1
     }
 
-    override fun insert(p0: Uri, p1: ContentValues?): Uri? {
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
         return Uri.parse("")
     }
 
-    override fun query(p0: Uri, p1: Array<out String>?, p2: String?, p3: Array<out String>?, p4: String?): Cursor? {
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? {
         return null
     }
 
@@ -48,9 +48,9 @@ class SdkProvider: ContentProvider() {
         return true
     }
 
-    override fun update(p0: Uri, p1: ContentValues?, p2: String?, p3: Array<out String>?) = FALLIDO
-    override fun delete(p0: Uri, p1: String?, p2: Array<out String>?) = FALLIDO
-    override fun getType(p0: Uri): String? = "sdk"
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = FALLIDO
+    override fun getType(uri: Uri): String? = "sdk"
 
     private fun doNothing() {
 

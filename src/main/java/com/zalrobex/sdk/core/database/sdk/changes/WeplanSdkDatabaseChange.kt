@@ -1614,7 +1614,7 @@ internal abstract class WeplanSdkDatabaseChange private constructor(
 
         val entityClass: Class<ENTITY> = createEntityInstance.invoke().javaClass
 
-        private fun <T> oldTableName(c: Class<T>): String = "${c.getTableName()}_old"
+        private fun <T> oldTableName(clazz: Class<T>): String = "${clazz.getTableName()}_old"
 
         final override fun migrate() {
             migrateTable(database)

@@ -32,8 +32,8 @@ internal class ExtendedWebAnalysisSerializer: ItemSerializer<WebAnalysis> {
     }
 
     override fun deserialize(json: JsonElement?, type: Type?, context: JsonDeserializationContext?): WebAnalysis? {
-        return webAnalysisSerializer.deserialize(json, type, context)?.let { wa ->
-            WebAnalysisWithBitmap(wa, json as JsonObject)
+        return webAnalysisSerializer.deserialize(json, type, context)?.let { webAnalysis ->
+            WebAnalysisWithBitmap(webAnalysis, json as JsonObject)
         }
     }
 

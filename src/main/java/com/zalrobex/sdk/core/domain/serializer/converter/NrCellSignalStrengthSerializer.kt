@@ -46,7 +46,7 @@ internal class NrCellSignalStrengthSerializer : ItemSerializer<NrCellSignalStren
         private val csiRsrp: Int by lazy { json.get(CsiRsrpKey)?.asInt ?: Int.MAX_VALUE }
         private val csiRsrq: Int by lazy { json.get(CsiRsrqKey)?.asInt ?: Int.MAX_VALUE }
         private val csiSinr: Int by lazy { json.get(CsiSinrKey)?.asInt ?: Int.MAX_VALUE }
-        private val cellSinrKey: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
+        private val cellSinr: Int by lazy { json.get(CellSignalStrengthSerializer.SignalKeys.dbmKey)?.asInt ?: Int.MAX_VALUE }
         private val ssRsrp: Int by lazy { json.get(SsRsrpKey)?.asInt ?: Int.MAX_VALUE }
         private val ssRsrq: Int by lazy { json.get(SsRsrqKey)?.asInt ?: Int.MAX_VALUE }
         private val ssSinr: Int by lazy { json.get(SsSinrKey)?.asInt ?: Int.MAX_VALUE }
@@ -56,7 +56,7 @@ internal class NrCellSignalStrengthSerializer : ItemSerializer<NrCellSignalStren
         override fun csiRsrp(): Int = csiRsrp
         override fun csiRsrq(): Int = csiRsrq
         override fun csiSinr(): Int = csiSinr
-        override fun cellSinr(): Int = cellSinrKey
+        override fun cellSinr(): Int = cellSinr
         override fun ssRsrp(): Int = ssRsrp
         override fun ssRsrq(): Int = ssRsrq
         override fun ssSinr(): Int = ssSinr

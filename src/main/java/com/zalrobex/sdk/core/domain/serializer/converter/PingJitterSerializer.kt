@@ -13,9 +13,9 @@ class PingJitterSerializer : ItemSerializer<PingMetricType.Jitter> {
 
     companion object {
         // Some locales format decimals with a comma; -1.0 marks a value that could not be rounded
-        private fun Double.roundTo(i: Int = 3): Double {
+        private fun Double.roundTo(decimals: Int = 3): Double {
             return try {
-                String.format(Locale.ENGLISH, "%.${i}f", this).replace(",", ".").toDouble()
+                String.format(Locale.ENGLISH, "%.${decimals}f", this).replace(",", ".").toDouble()
             } catch (e: Exception) {
                 -1.0
             }

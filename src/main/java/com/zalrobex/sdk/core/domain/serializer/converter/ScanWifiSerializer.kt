@@ -13,7 +13,7 @@ class ScanWifiSerializer : ItemSerializer<ScanWifi> {
 
     override fun deserialize(
         json: JsonElement?,
-        t: Type?,
+        typeOfT: Type?,
         context: JsonDeserializationContext?
     ): ScanWifi {
         return ScanWifiJson(json as JsonObject)

@@ -21,7 +21,7 @@ import java.lang.reflect.Type
 class ServiceStateSnapshotSerializer: ItemSerializer<ServiceState> {
 
     override fun deserialize(
-        src: JsonElement?,
+        json: JsonElement?,
         type: Type?,
         context: JsonDeserializationContext?
     ): ServiceState? {

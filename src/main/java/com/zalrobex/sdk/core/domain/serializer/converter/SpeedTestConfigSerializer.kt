@@ -111,7 +111,7 @@ class SpeedTestConfigSerializer : ItemSerializer<SpeedTestConfig> {
         private val defaultSettings: PingSettings
     ): ItemSerializer<PingSettings> {
 
-        private val connectionSerializer = SpeedtestConnectionSettingsSerialized(defaultSettings.getConnectionSettings())
+        private val connectionSerializer = SpeedtestConnectionSettingsSerializer(defaultSettings.getConnectionSettings())
 
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): PingSettings? {
             return json?.let {
@@ -140,7 +140,7 @@ class SpeedTestConfigSerializer : ItemSerializer<SpeedTestConfig> {
         }
     }
 
-    private class SpeedtestConnectionSettingsSerialized(
+    private class SpeedtestConnectionSettingsSerializer(
         private val defaultSettings: ConnectionSettings
     ): ItemSerializer<ConnectionSettings> {
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): ConnectionSettings? {
@@ -187,7 +187,7 @@ class SpeedTestConfigSerializer : ItemSerializer<SpeedTestConfig> {
         private val defaultSettings: StreamSettings
     ): ItemSerializer<StreamSettings> {
 
-        private val connectionSerializer = SpeedtestConnectionSettingsSerialized(defaultSettings.getConnectionSettings())
+        private val connectionSerializer = SpeedtestConnectionSettingsSerializer(defaultSettings.getConnectionSettings())
 
         override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): StreamSettings? {
             return json?.let {

@@ -124,7 +124,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
 
         view.webViewClient = object : WebViewClient() {
 
-            private val nowMillisProvider: Long by lazy {
+            private val pageStartMillis: Long by lazy {
                 WeplanDateUtils.nowMillis()
             }
 
@@ -157,7 +157,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
             }
 
             override fun onPageFinished(view: WebView, url: String?) {
-                val webMillis = WeplanDateUtils.nowMillis() - nowMillisProvider
+                val webMillis = WeplanDateUtils.nowMillis() - pageStartMillis
                 Logger.info("Web loaded in ${webMillis}ms")
 
                 Handler(Looper.getMainLooper()).postDelayed({ injectScript(view) }, settings.loadWaitTimeMillis)
@@ -165,7 +165,7 @@ class WebViewWebAnalysisDataSource(private val context: Context) {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                val webLoadTime = nowMillisProvider - startLoad
+                val webLoadTime = pageStartMillis - startLoad
                 Logger.info("Web shown in ${webLoadTime}ms")
             }
         }

@@ -17,9 +17,9 @@ class SdkSyncAppHostInfoSerializer : JsonSerializer<AppHostInfo> {
         private val stringListType = object: TypeToken<List<String>>(){}.type
     }
 
-    override fun serialize(src: AppHostInfo?, t: Type?, c: JsonSerializationContext?) = src.serializeAppHostInfo(t, c)
+    override fun serialize(src: AppHostInfo?, typeOfSrc: Type?, context: JsonSerializationContext?) = src.serializeAppHostInfo(typeOfSrc, context)
 
-    private fun AppHostInfo?.serializeAppHostInfo(t: Type?, c: JsonSerializationContext?): JsonElement = JsonObject().apply {
+    private fun AppHostInfo?.serializeAppHostInfo(typeOfSrc: Type?, context: JsonSerializationContext?): JsonElement = JsonObject().apply {
         this@serializeAppHostInfo?.apply {
             addProperty("appVersion", getAppVersion())
             addProperty("packageName", packageName)

@@ -10,6 +10,6 @@ abstract class UserOrmLiteBasicDataSource<RAW : Any> : OrmLiteBasicDataSource<RA
         typeParameterClass: Class<RAW>
     ): super(
         typeParameterClass = typeParameterClass,
-        driver = UserDatabaseHelper.getInstance(context)
+        helper = UserDatabaseHelper.getInstance(context)
     )
 }

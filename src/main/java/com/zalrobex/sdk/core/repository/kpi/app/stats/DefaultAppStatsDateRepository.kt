@@ -34,8 +34,8 @@ internal class DefaultAppStatsDateRepository(private val preferences: Preference
     private var cachedSettings: AppStatsKpiSettings? = null
 
     override val settings: AppStatsKpiSettings
-        get() = cachedSettings ?: readSettings()?.also { temp ->
-            cachedSettings = temp
+        get() = cachedSettings ?: readSettings()?.also { loadedSettings ->
+            cachedSettings = loadedSettings
         } ?: AppStatsKpiSettings.Empty
 
     override fun saveDates(
@@ -60,8 +60,8 @@ internal class DefaultAppStatsDateRepository(private val preferences: Preference
 
     private val dates: StatsDates
         get() {
-            return cachedDates ?: readDates()?.also { temp ->
-                cachedDates = temp
+            return cachedDates ?: readDates()?.also { loadedDates ->
+                cachedDates = loadedDates
             } ?: EmptyStatsDates
         }
 

@@ -36,7 +36,7 @@ sealed class SyncableEventDataSource<ENTITY : SyncableEntity<SNAPSHOT>, SNAPSHOT
 ) : SyncableEventSdkDataOrmLiteDataSource<ENTITY, SNAPSHOT>(context, modelFactory) {
     abstract class Ping(context: Context): SyncableEventDataSource<PingEntity, PingSnapshot>(context, { PingEntity() }), EventSource<PingEntity>
     abstract class LocationCell(context: Context): SyncableEventDataSource<LocationCellEntity, LocationCellSnapshot>(context, { LocationCellEntity() }), LocationCellSource {
-        abstract override fun getLatest(sdkSubscription: SdkSubscription, timestampMillis: Long, fromMillis: Long, toMillis: Long, key: String): LocationCellItem
+        abstract override fun getLatest(sdkSubscription: SdkSubscription, minTime: Long, maxTime: Long, cellId: Long, geohash: String): LocationCellItem
     }
     class Web(context: Context): SyncableEventDataSource<WebEntity, WebSnapshot>(context, { WebEntity() })
     class Indoor(context: Context): SyncableEventDataSource<IndoorEntity, IndoorSnapshot>(context, { IndoorEntity() })

@@ -50,7 +50,7 @@ public final class SensorListWindowSettingsResponse implements SensorWindowSetti
         for (String str : this.sensorTypeRawList) {
             sensorTypeList.add(SensorType.SensorTypeFactory.fromValue(str));
         }
-        return arrayList2;
+        return sensorTypeList;
     }
 
     @Override // com.zalrobex.weplansdk.SensorWindowSettings

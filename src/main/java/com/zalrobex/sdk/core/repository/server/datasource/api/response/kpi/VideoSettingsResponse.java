@@ -55,18 +55,12 @@ public final class VideoSettingsResponse implements VideoSettings {
 
     public VideoSettingsResponse() {
         VideoSettings.Companion companion = VideoSettings.Companion.DEFAULT;
-        mediaUriList2G = companion.getMediaUriList2G();
-        this.rawMediaUriList2G = mediaUriList2G;
-        mediaUriList3G = companion.getMediaUriList3G();
-        this.rawMediaUriList3G = mediaUriList3G;
-        mediaUriList4G = companion.getMediaUriList4G();
-        this.rawMediaUriList4G = mediaUriList4G;
-        mediaUriList5G = companion.getMediaUriList5G();
-        this.rawMediaUriList5G = mediaUriList5G;
-        mediaUriListWifi = companion.getMediaUriListWifi();
-        this.rawMediaUriListWifi = mediaUriListWifi;
-        networkOperatorList = companion.getNetworkOperatorList();
-        this.rawNetworkOperatorList = networkOperatorList;
+        this.rawMediaUriList2G = companion.getMediaUriList2G();
+        this.rawMediaUriList3G = companion.getMediaUriList3G();
+        this.rawMediaUriList4G = companion.getMediaUriList4G();
+        this.rawMediaUriList5G = companion.getMediaUriList5G();
+        this.rawMediaUriListWifi = companion.getMediaUriListWifi();
+        this.rawNetworkOperatorList = companion.getNetworkOperatorList();
         Iterable batteryStatusList = companion.getBatteryStatusList();
         ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(batteryStatusList, 10));
         for (BatteryStatus batteryStatus : (Iterable<BatteryStatus>) batteryStatusList) {
